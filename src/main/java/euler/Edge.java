@@ -1,0 +1,47 @@
+package euler;
+
+import java.util.*;
+import java.awt.*;
+import java.awt.geom.*;
+import java.awt.event.*;
+import javax.swing.*;
+import java.io.*;
+
+public class Edge  {
+
+    public ArrayList<Corner> getCorners() {
+        throw new UnsupportedOperationException("Edge.getCorners");
+    }
+
+    public Point getPosition() {
+        throw new UnsupportedOperationException("Edge.getPosition");
+    }
+
+    public void setPosition(Point p) {
+        throw new UnsupportedOperationException("Edge.setPosition");
+    }
+
+    public void setLastPosition(Point p) {
+        throw new UnsupportedOperationException("Edge.setLastPosition");
+    }
+
+    public void setOriginalPosition(Point p) {
+        throw new UnsupportedOperationException("Edge.setOriginalPosition");
+    }
+
+    public Node getNode() {
+        throw new UnsupportedOperationException("Edge.getNode");
+    }
+
+    public Point getFirstLimit() {
+        throw new UnsupportedOperationException("Edge.getFirstLimit");
+    }
+
+    public Point getSecondLimit() {
+        throw new UnsupportedOperationException("Edge.getSecondLimit");
+    }
+
+    public Line2D.Double getLine() {
+        throw new UnsupportedOperationException("Edge.getLine");
+    }
+}

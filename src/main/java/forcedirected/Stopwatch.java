@@ -1,0 +1,15 @@
+package forcedirected;
+
+import java.util.*;
+import java.awt.*;
+import java.awt.geom.*;
+import java.awt.event.*;
+import javax.swing.*;
+import java.io.*;
+
+public class Stopwatch  {
+
+    public void reset() {
+        throw new UnsupportedOperationException("Stopwatch.reset");
+    }
+}
