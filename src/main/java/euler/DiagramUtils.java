@@ -45,23 +45,48 @@ public class DiagramUtils  {
         throw new UnsupportedOperationException("DiagramUtils.getContours");
     }
 
+    /** The bounding box of all the contours' polygons, null for no contours. */
+    private static Rectangle bounds(ArrayList contours) {
+        Rectangle r = null;
+        for (Object o : contours) {
+            Rectangle b = ((LabeledShape) o).getPolygon().getBounds();
+            r = r == null ? b : r.union(b);
+        }
+        return r;
+    }
+
     public static int getWidth(ArrayList contours) {
-        throw new UnsupportedOperationException("DiagramUtils.getWidth");
+        Rectangle r = bounds(contours);
+        return r == null ? 0 : r.width;
     }
 
     public static int getHeight(ArrayList contours) {
-        throw new UnsupportedOperationException("DiagramUtils.getHeight");
+        Rectangle r = bounds(contours);
+        return r == null ? 0 : r.height;
     }
 
     public static void scale(ArrayList contours, double factor) {
-        throw new UnsupportedOperationException("DiagramUtils.scale");
+        for (Object o : contours) {
+            LabeledShape ls = (LabeledShape) o;
+            Polygon p = ls.getPolygon();
+            Polygon q = new Polygon();
+            for (int i = 0; i < p.npoints; i++) {
+                q.addPoint((int) Math.round(p.xpoints[i] * factor), (int) Math.round(p.ypoints[i] * factor));
+            }
+            ls.setPolygon(q);
+        }
     }
 
     public static void moveCentreTo(ArrayList contours, int x, int y) {
-        throw new UnsupportedOperationException("DiagramUtils.moveCentreTo");
+        Rectangle r = bounds(contours);
+        if (r != null) {
+            translate(contours, x - (int) Math.round(r.getCenterX()), y - (int) Math.round(r.getCenterY()));
+        }
     }
 
     public static void translate(ArrayList contours, int dx, int dy) {
-        throw new UnsupportedOperationException("DiagramUtils.translate");
+        for (Object o : contours) {
+            ((LabeledShape) o).getPolygon().translate(dx, dy);
+        }
     }
 }

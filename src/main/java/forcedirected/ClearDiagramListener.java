@@ -1,19 +1,24 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-public class ClearDiagramListener implements ActionListener {
+/**
+ * Each action event calls window.clearAndRepaint(). The event's contents are not read.
+ */
+final class ClearDiagramListener implements ActionListener
+{
+	private SimpleDiagramWindow window;
 
-    ClearDiagramListener(SimpleDiagramWindow window) {
-        throw new UnsupportedOperationException("ClearDiagramListener.ClearDiagramListener");
-    }
+	ClearDiagramListener(SimpleDiagramWindow window)
+	{
+		super();
+		this.window = window;
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        throw new UnsupportedOperationException("ClearDiagramListener.actionPerformed");
-    }
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		window.clearAndRepaint();
+	}
 }

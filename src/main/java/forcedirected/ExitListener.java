@@ -1,19 +1,21 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-public class ExitListener implements ActionListener {
+/**
+ * Each action event calls SimpleDiagramWindow.exit(), which ends the application.
+ */
+final class ExitListener implements ActionListener
+{
+	ExitListener(SimpleDiagramWindow window)
+	{
+		super();
+	}
 
-    ExitListener(SimpleDiagramWindow window) {
-        throw new UnsupportedOperationException("ExitListener.ExitListener");
-    }
-
-    public void actionPerformed(ActionEvent e) {
-        throw new UnsupportedOperationException("ExitListener.actionPerformed");
-    }
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		SimpleDiagramWindow.exit();
+	}
 }

@@ -1,19 +1,24 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-public class ExportImageListener implements ActionListener {
+/**
+ * Each action event calls window.exportImage(). The event's contents are not read.
+ */
+final class ExportImageListener implements ActionListener
+{
+	private SimpleDiagramWindow window;
 
-    ExportImageListener(SimpleDiagramWindow window) {
-        throw new UnsupportedOperationException("ExportImageListener.ExportImageListener");
-    }
+	ExportImageListener(SimpleDiagramWindow window)
+	{
+		super();
+		this.window = window;
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        throw new UnsupportedOperationException("ExportImageListener.actionPerformed");
-    }
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		window.exportImage();
+	}
 }

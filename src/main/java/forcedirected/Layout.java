@@ -1,37 +1,46 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.event.KeyEvent;
 
-public abstract class Layout  {
+/**
+ * Base class for a layout algorithm which is applied to the diagram of a
+ * <code>DiagramPanel</code>, e.g. the force-directed layout. It carries the
+ * accelerator, label and key code of its menu item, as <code>DiagramAction</code> does.
+ */
+public abstract class Layout {
+
+    private int accelerator = KeyEvent.VK_UNDEFINED;
+
+    private String label;
+
+    private int keyCode = KeyEvent.VK_UNDEFINED;
 
     public Layout(int acc, String label, int key) {
-        throw new UnsupportedOperationException("Layout.Layout");
+
+	accelerator = acc;
+	this.label = label;
+	keyCode = key;
     }
 
     public String getLabel() {
-        throw new UnsupportedOperationException("Layout.getLabel");
+	return label;
     }
 
     public int getKeyCode() {
-        throw new UnsupportedOperationException("Layout.getKeyCode");
+	return keyCode;
     }
 
     public int getAccelerator() {
-        throw new UnsupportedOperationException("Layout.getAccelerator");
+	return accelerator;
     }
 
+    /** Runs the layout on the canvas set by setCanvas. */
     public void apply() {
-        throw new UnsupportedOperationException("Layout.apply");
+	runLayout();
     }
 
-    public void setCanvas(DiagramPanel canvas) {
-        throw new UnsupportedOperationException("Layout.setCanvas");
-    }
+    /** Sets the panel the layout reads its diagram from and draws on. */
+    public abstract void setCanvas(DiagramPanel canvas);
 
     public abstract void runLayout();
 }

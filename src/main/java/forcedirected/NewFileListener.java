@@ -1,19 +1,24 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-public class NewFileListener implements ActionListener {
+/**
+ * Each action event calls window.clearDiagram(). The event's contents are not read.
+ */
+final class NewFileListener implements ActionListener
+{
+	private SimpleDiagramWindow window;
 
-    NewFileListener(SimpleDiagramWindow window) {
-        throw new UnsupportedOperationException("NewFileListener.NewFileListener");
-    }
+	NewFileListener(SimpleDiagramWindow window)
+	{
+		super();
+		this.window = window;
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        throw new UnsupportedOperationException("NewFileListener.actionPerformed");
-    }
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		window.clearDiagram();
+	}
 }

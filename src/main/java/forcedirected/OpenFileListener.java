@@ -1,19 +1,24 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-public class OpenFileListener implements ActionListener {
+/**
+ * Each action event calls window.openFile(). The event's contents are not read.
+ */
+final class OpenFileListener implements ActionListener
+{
+	private SimpleDiagramWindow window;
 
-    OpenFileListener(SimpleDiagramWindow window) {
-        throw new UnsupportedOperationException("OpenFileListener.OpenFileListener");
-    }
+	OpenFileListener(SimpleDiagramWindow window)
+	{
+		super();
+		this.window = window;
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        throw new UnsupportedOperationException("OpenFileListener.actionPerformed");
-    }
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		window.openFile();
+	}
 }

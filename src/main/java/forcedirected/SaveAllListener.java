@@ -1,19 +1,24 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-public class SaveAllListener implements ActionListener {
+/**
+ * Each action event calls window.saveAndExport(). The event's contents are not read.
+ */
+final class SaveAllListener implements ActionListener
+{
+	private SimpleDiagramWindow window;
 
-    SaveAllListener(SimpleDiagramWindow window) {
-        throw new UnsupportedOperationException("SaveAllListener.SaveAllListener");
-    }
+	SaveAllListener(SimpleDiagramWindow window)
+	{
+		super();
+		this.window = window;
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        throw new UnsupportedOperationException("SaveAllListener.actionPerformed");
-    }
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		window.saveAndExport();
+	}
 }

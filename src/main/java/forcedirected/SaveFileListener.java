@@ -1,19 +1,24 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-public class SaveFileListener implements ActionListener {
+/**
+ * Each action event calls window.saveFile(). The event's contents are not read.
+ */
+final class SaveFileListener implements ActionListener
+{
+	private SimpleDiagramWindow window;
 
-    SaveFileListener(SimpleDiagramWindow window) {
-        throw new UnsupportedOperationException("SaveFileListener.SaveFileListener");
-    }
+	SaveFileListener(SimpleDiagramWindow window)
+	{
+		super();
+		this.window = window;
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        throw new UnsupportedOperationException("SaveFileListener.actionPerformed");
-    }
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		window.saveFile();
+	}
 }

@@ -1,19 +1,24 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-public class ShowDescriptionListener implements ActionListener {
+/**
+ * Each action event calls window.applyDescriptionSetting(). The event's contents are not read.
+ */
+final class ShowDescriptionListener implements ActionListener
+{
+	private SimpleDiagramWindow window;
 
-    ShowDescriptionListener(SimpleDiagramWindow window) {
-        throw new UnsupportedOperationException("ShowDescriptionListener.ShowDescriptionListener");
-    }
+	ShowDescriptionListener(SimpleDiagramWindow window)
+	{
+		super();
+		this.window = window;
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        throw new UnsupportedOperationException("ShowDescriptionListener.actionPerformed");
-    }
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		window.applyDescriptionSetting();
+	}
 }

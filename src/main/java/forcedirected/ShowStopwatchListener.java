@@ -1,19 +1,24 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-public class ShowStopwatchListener implements ActionListener {
+/**
+ * Each action event calls window.applyStopwatchSetting(). The event's contents are not read.
+ */
+final class ShowStopwatchListener implements ActionListener
+{
+	private SimpleDiagramWindow window;
 
-    ShowStopwatchListener(SimpleDiagramWindow window) {
-        throw new UnsupportedOperationException("ShowStopwatchListener.ShowStopwatchListener");
-    }
+	ShowStopwatchListener(SimpleDiagramWindow window)
+	{
+		super();
+		this.window = window;
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        throw new UnsupportedOperationException("ShowStopwatchListener.actionPerformed");
-    }
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		window.applyStopwatchSetting();
+	}
 }

@@ -1,19 +1,24 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-public class ViewFinalLayoutListener implements ActionListener {
+/**
+ * Each action event calls window.viewFinalLayout(). The event's contents are not read.
+ */
+final class ViewFinalLayoutListener implements ActionListener
+{
+	private SimpleDiagramWindow window;
 
-    ViewFinalLayoutListener(SimpleDiagramWindow window) {
-        throw new UnsupportedOperationException("ViewFinalLayoutListener.ViewFinalLayoutListener");
-    }
+	ViewFinalLayoutListener(SimpleDiagramWindow window)
+	{
+		super();
+		this.window = window;
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        throw new UnsupportedOperationException("ViewFinalLayoutListener.actionPerformed");
-    }
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		window.viewFinalLayout();
+	}
 }

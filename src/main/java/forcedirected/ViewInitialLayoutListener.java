@@ -1,19 +1,24 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-public class ViewInitialLayoutListener implements ActionListener {
+/**
+ * Each action event calls window.viewInitialLayout(). The event's contents are not read.
+ */
+final class ViewInitialLayoutListener implements ActionListener
+{
+	private SimpleDiagramWindow window;
 
-    ViewInitialLayoutListener(SimpleDiagramWindow window) {
-        throw new UnsupportedOperationException("ViewInitialLayoutListener.ViewInitialLayoutListener");
-    }
+	ViewInitialLayoutListener(SimpleDiagramWindow window)
+	{
+		super();
+		this.window = window;
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        throw new UnsupportedOperationException("ViewInitialLayoutListener.actionPerformed");
-    }
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		window.viewInitialLayout();
+	}
 }

@@ -1,15 +1,22 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
-public class WindowEventHandler extends WindowAdapter {
+/**
+ * <code>WindowEventHandler</code> ends the application through SimpleDiagramWindow.exit()
+ * when the window is closed.
+ */
+final class WindowEventHandler extends WindowAdapter
+{
+	WindowEventHandler(SimpleDiagramWindow window)
+	{
+		super();
+	}
 
-    WindowEventHandler(SimpleDiagramWindow window) {
-        throw new UnsupportedOperationException("WindowEventHandler.WindowEventHandler");
-    }
+	@Override
+	public void windowClosing(WindowEvent e)
+	{
+		SimpleDiagramWindow.exit();
+	}
 }

@@ -1,39 +1,129 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.Polygon;
+import java.awt.geom.Area;
+import java.awt.geom.Point2D;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
 
-public class Zone  {
-
-    public Zone(String label, Area area, ArrayList polygons) {
-        throw new UnsupportedOperationException("Zone.Zone");
-    }
-
-    public String getLabel() {
-        throw new UnsupportedOperationException("Zone.getLabel");
-    }
-
-    public double getArea() {
-        throw new UnsupportedOperationException("Zone.getArea");
-    }
-
-    public Point2D.Double getCentroid() {
-        throw new UnsupportedOperationException("Zone.getCentroid");
-    }
-
-    public boolean containsPoint(Point2D.Double p) {
-        throw new UnsupportedOperationException("Zone.containsPoint");
-    }
-
-    public ArrayList getPolygons() {
-        throw new UnsupportedOperationException("Zone.getPolygons");
-    }
-
-    public static ArrayList sortZones(ArrayList zones) {
-        throw new UnsupportedOperationException("Zone.sortZones");
-    }
+/**
+ * A zone of a diagram: its label (the labels of the contours it lies in), its region as an
+ * <code>Area</code> and the polygons of that region.
+ */
+public class Zone
+{
+	private String label;
+	private Area area;
+	private ArrayList polygons;
+	
+	/**
+	 * @param label The zone label, e.g. "ab".
+	 * @param area The region of the zone.
+	 * @param polygons The closed sub-paths of the region (LabeledShape.toPolygons(area)).
+	 */
+	public Zone(String label, Area area, ArrayList polygons)
+	{
+		this.label = label;
+		this.area = area;
+		this.polygons = polygons;
+	}
+	
+	public String getLabel()
+	{
+		return label;
+	}
+	
+	/**
+	 * The area of the zone: the signed areas of its polygons summed, so that a hole, which
+	 * runs the other way round, is taken away.
+	 */
+	public double getArea()
+	{
+		double sum = 0;
+		for (Iterator i = polygons.iterator(); i.hasNext();)
+		{
+			sum += signedArea((Polygon) i.next());
+		}
+		return Math.abs(sum);
+	}
+	
+	private static double signedArea(Polygon p)
+	{
+		double a = 0;
+		for (int i = 0; i < p.npoints; i++)
+		{
+			int j = (i + 1) % p.npoints;
+			a += (double) p.xpoints[i] * p.ypoints[j] - (double) p.xpoints[j] * p.ypoints[i];
+		}
+		return a / 2;
+	}
+	
+	/**
+	 * The centroid of the zone's region, or null when it has no polygons. A region of zero
+	 * area gives the mean of its vertices.
+	 */
+	public Point2D.Double getCentroid()
+	{
+		if (polygons.isEmpty())
+		{
+			return null;
+		}
+		double a = 0, cx = 0, cy = 0, mx = 0, my = 0;
+		int n = 0;
+		for (Iterator i = polygons.iterator(); i.hasNext();)
+		{
+			Polygon p = (Polygon) i.next();
+			for (int k = 0; k < p.npoints; k++)
+			{
+				int j = (k + 1) % p.npoints;
+				double cross = (double) p.xpoints[k] * p.ypoints[j] - (double) p.xpoints[j] * p.ypoints[k];
+				a += cross / 2;
+				cx += (p.xpoints[k] + p.xpoints[j]) * cross;
+				cy += (p.ypoints[k] + p.ypoints[j]) * cross;
+				mx += p.xpoints[k];
+				my += p.ypoints[k];
+				n++;
+			}
+		}
+		if (a == 0)
+		{
+			return new Point2D.Double(mx / n, my / n);
+		}
+		return new Point2D.Double(cx / (6 * a), cy / (6 * a));
+	}
+	
+	public boolean containsPoint(Point2D.Double p)
+	{
+		return area.contains(p);
+	}
+	
+	public ArrayList getPolygons()
+	{
+		return polygons;
+	}
+	
+	/**
+	 * Returns a new list of the zones in the canonical order: by label length, then
+	 * alphabetically.
+	 */
+	public static ArrayList sortZones(ArrayList zones)
+	{
+		ArrayList sorted = new ArrayList(zones);
+		Collections.sort(sorted, new Comparator()
+		{
+			public int compare(Object o1, Object o2)
+			{
+				String l1 = ((Zone) o1).getLabel();
+				String l2 = ((Zone) o2).getLabel();
+				if (l1.length() != l2.length())
+				{
+					return l1.length() - l2.length();
+				}
+				return l1.compareTo(l2);
+			}
+		});
+		return sorted;
+	}
 }

@@ -44,6 +44,20 @@ public class HybridGraph  {
     }
 
     public static Point getCentroid(Polygon p) {
-        throw new UnsupportedOperationException("HybridGraph.getCentroid");
+        double a = 0, cx = 0, cy = 0, mx = 0, my = 0;
+        for (int i = 0; i < p.npoints; i++) {
+            int j = (i + 1) % p.npoints;
+            double cross = (double) p.xpoints[i] * p.ypoints[j] - (double) p.xpoints[j] * p.ypoints[i];
+            a += cross;
+            cx += (p.xpoints[i] + p.xpoints[j]) * cross;
+            cy += (p.ypoints[i] + p.ypoints[j]) * cross;
+            mx += p.xpoints[i];
+            my += p.ypoints[i];
+        }
+        if (a == 0) {
+            // no area: the mean of the vertices
+            return new Point((int) Math.round(mx / p.npoints), (int) Math.round(my / p.npoints));
+        }
+        return new Point((int) Math.round(cx / (3 * a)), (int) Math.round(cy / (3 * a)));
     }
 }
