@@ -1,19 +1,20 @@
+/*
+ * Stand-in for the outside graph library pjr.graph (not available): a small
+ * working replacement written from this project's callers.
+ */
 package pjr.graph;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
-
-public class Edge  {
+/**
+ * An edge of a dual graph, labelled with the contour crossed between its two
+ * zones ("" when unlabelled).
+ */
+public class Edge extends GraphEdge {
 
     public Edge(Node from, Node to) {
-        throw new UnsupportedOperationException("Edge.Edge");
+        this(from, to, "");
     }
 
     public Edge(Node from, Node to, String label) {
-        throw new UnsupportedOperationException("Edge.Edge");
+        super(from, to, label);
     }
 }

@@ -1,12 +1,48 @@
+/*
+ * Stand-in for the outside graph library pjr.graph (not available): a small
+ * working replacement written from this project's callers.
+ */
 package pjr.graph;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+/**
+ * A labelled, undirected edge between two graph nodes.
+ */
+public class GraphEdge {
 
-public class GraphEdge  {
+    private GraphNode from;
 
+    private GraphNode to;
+
+    private String label;
+
+    public GraphEdge(GraphNode from, GraphNode to, String label) {
+        this.from = from;
+        this.to = to;
+        this.label = label;
+    }
+
+    public GraphNode getFrom() {
+        return from;
+    }
+
+    public GraphNode getTo() {
+        return to;
+    }
+
+    /** @return the end of this edge that is not the given one */
+    public GraphNode getOppositeEnd(GraphNode n) {
+        return n == from ? to : from;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String toString() {
+        return from.getLabel() + "-" + label + "-" + to.getLabel();
+    }
 }

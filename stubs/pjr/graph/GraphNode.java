@@ -1,27 +1,51 @@
+/*
+ * Stand-in for the outside graph library pjr.graph (not available): a small
+ * working replacement written from this project's callers.
+ */
 package pjr.graph;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.Point;
 
-public class GraphNode  {
+/**
+ * A labelled node of a graph, drawn at its centre.
+ */
+public class GraphNode {
 
-    public double getX() {
-        throw new UnsupportedOperationException("GraphNode.getX");
-    }
+    private String label;
 
-    public double getY() {
-        throw new UnsupportedOperationException("GraphNode.getY");
-    }
+    private Point centre;
 
-    public Point getCentre() {
-        throw new UnsupportedOperationException("GraphNode.getCentre");
+    public GraphNode(String label, Point centre) {
+        this.label = label;
+        this.centre = new Point(centre);
     }
 
     public String getLabel() {
-        throw new UnsupportedOperationException("GraphNode.getLabel");
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    /** @return a copy of the centre */
+    public Point getCentre() {
+        return new Point(centre);
+    }
+
+    public void setCentre(Point centre) {
+        this.centre = new Point(centre);
+    }
+
+    public int getX() {
+        return centre.x;
+    }
+
+    public int getY() {
+        return centre.y;
+    }
+
+    public String toString() {
+        return label + centre.x + "," + centre.y;
     }
 }

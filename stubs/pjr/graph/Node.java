@@ -1,19 +1,18 @@
+/*
+ * Stand-in for the outside graph library pjr.graph (not available): a small
+ * working replacement written from this project's callers.
+ */
 package pjr.graph;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.Point;
 
-public class Node  {
+/**
+ * A node of a dual graph: one zone, labelled with the zone's contours
+ * ("" for the outside zone).
+ */
+public class Node extends GraphNode {
 
     public Node(String label, Point centre) {
-        throw new UnsupportedOperationException("Node.Node");
-    }
-
-    public String getLabel() {
-        throw new UnsupportedOperationException("Node.getLabel");
+        super(label, centre);
     }
 }

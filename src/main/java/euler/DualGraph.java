@@ -1,6 +1,7 @@
 package euler;
 
 import pjr.graph.CycleSet;
+import pjr.graph.Graph;
 import pjr.graph.GraphEdge;
 import pjr.graph.GraphNode;
 
@@ -11,26 +12,60 @@ import java.awt.event.*;
 import javax.swing.*;
 import java.io.*;
 
-public class DualGraph  {
+/**
+ * The dual graph of an Euler diagram: one node per zone (labelled with its
+ * contours, "" for the outside zone) and edges labelled with the one contour
+ * that separates the two zones they join.
+ */
+public class DualGraph extends Graph {
 
     public DualGraph() {
-        throw new UnsupportedOperationException("DualGraph.DualGraph");
     }
 
+    /**
+     * Builds the dual graph of an abstract diagram, its nodes on a circle.
+     */
     public DualGraph(AbstractDiagram abstractDiagram) {
-        throw new UnsupportedOperationException("DualGraph.DualGraph");
+        ArrayList<String> zones = abstractDiagram.getZones();
+        zones.add(0, "");
+        for (int i = 0; i < zones.size(); i++) {
+            double angle = 2 * Math.PI * i / zones.size();
+            Point centre = new Point(250 + (int) Math.round(200 * Math.cos(angle)), 250 + (int) Math.round(200 * Math.sin(angle)));
+            addNode(new pjr.graph.Node(zones.get(i), centre));
+        }
+        for (int i = 0; i < nodes.size(); i++) {
+            for (int j = i + 1; j < nodes.size(); j++) {
+                String difference = zoneDifference(nodes.get(i).getLabel(), nodes.get(j).getLabel());
+                if (difference.length() == 1) {
+                    addEdge(new pjr.graph.Edge((pjr.graph.Node) nodes.get(i), (pjr.graph.Node) nodes.get(j), difference));
+                }
+            }
+        }
     }
 
+    /** @return the abstract diagram whose zones are the node labels */
     public AbstractDiagram getAbstractDiagram() {
-        throw new UnsupportedOperationException("DualGraph.getAbstractDiagram");
+        StringBuilder description = new StringBuilder();
+        for (GraphNode n : nodes) {
+            description.append(n.getLabel()).append(' ');
+        }
+        return new AbstractDiagram(description.toString());
     }
 
     public static DualGraph createPlanarDual(DualGraph graph) {
         throw new UnsupportedOperationException("DualGraph.createPlanarDual");
     }
 
+    /** @return the letters in exactly one of the two zones, sorted */
     public static String zoneDifference(String zone1, String zone2) {
-        throw new UnsupportedOperationException("DualGraph.zoneDifference");
+        ArrayList<String> letters = AbstractDiagram.contoursOf(new ArrayList<String>(Arrays.asList(zone1, zone2)));
+        StringBuilder ret = new StringBuilder();
+        for (String letter : letters) {
+            if (zone1.contains(letter) != zone2.contains(letter)) {
+                ret.append(letter);
+            }
+        }
+        return ret.toString();
     }
 
     public DualGraph findPlanarDual() {
@@ -39,18 +74,6 @@ public class DualGraph  {
 
     public DualGraph getDualGraph() {
         throw new UnsupportedOperationException("DualGraph.getDualGraph");
-    }
-
-    public ArrayList<pjr.graph.Node> getNodes() {
-        throw new UnsupportedOperationException("DualGraph.getNodes");
-    }
-
-    public void addNode(pjr.graph.Node n) {
-        throw new UnsupportedOperationException("DualGraph.addNode");
-    }
-
-    public void addEdge(pjr.graph.Edge e) {
-        throw new UnsupportedOperationException("DualGraph.addEdge");
     }
 
     public ArrayList getComponents(pjr.graph.Node start) {
@@ -127,14 +150,6 @@ public class DualGraph  {
 
     public void clearCycles() {
         throw new UnsupportedOperationException("DualGraph.clearCycles");
-    }
-
-    public void removeNode(GraphNode n) {
-        throw new UnsupportedOperationException("DualGraph.removeNode");
-    }
-
-    public void removeEdge(GraphEdge e) {
-        throw new UnsupportedOperationException("DualGraph.removeEdge");
     }
 
     public ArrayList<Node> getVertices() {

@@ -9,18 +9,31 @@ import java.awt.event.*;
 import javax.swing.*;
 import java.io.*;
 
-public class LabeledShape  {
+/**
+ * A labelled contour: a polygon read from a file or laid out, or a disc of the
+ * piercing construction.
+ */
+public class LabeledShape {
+
+    /** the contour label, one character */
+    private String label;
+
+    private Polygon polygon = null;
+
+    private Disc disc = null;
 
     public LabeledShape(String label, Polygon polygon) {
-        throw new UnsupportedOperationException("LabeledShape.LabeledShape");
+        this.label = label;
+        this.polygon = polygon;
     }
 
     public LabeledShape(String label, Disc disc) {
-        throw new UnsupportedOperationException("LabeledShape.LabeledShape");
+        this.label = label;
+        this.disc = disc;
     }
 
     public String getLabel() {
-        throw new UnsupportedOperationException("LabeledShape.getLabel");
+        return label;
     }
 
     public Area getArea() {
@@ -28,11 +41,11 @@ public class LabeledShape  {
     }
 
     public Disc getDisc() {
-        throw new UnsupportedOperationException("LabeledShape.getDisc");
+        return disc;
     }
 
     public Polygon getPolygon() {
-        throw new UnsupportedOperationException("LabeledShape.getPolygon");
+        return polygon;
     }
 
     public void setPolygon(Polygon p) {
