@@ -1,15 +1,22 @@
 package euler;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.Polygon;
 
+/**
+ * Static geometry helpers on polygons.
+ */
 public class Geometry  {
 
+    /**
+     * The area of a polygon by the shoelace formula, always non-negative
+     * whichever way the vertices run.
+     */
     public static double polygonArea(Polygon p) {
-        throw new UnsupportedOperationException("Geometry.polygonArea");
+        double sum = 0.0;
+        for (int i = 0; i < p.npoints; i++) {
+            int j = (i + 1) % p.npoints;
+            sum += (double)p.xpoints[i] * p.ypoints[j] - (double)p.xpoints[j] * p.ypoints[i];
+        }
+        return Math.abs(sum) / 2.0;
     }
 }

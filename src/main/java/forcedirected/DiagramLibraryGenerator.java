@@ -1,12 +1,15 @@
 package forcedirected;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import javax.swing.JFrame;
 
+/**
+ * <code>DiagramLibraryGenerator</code> is a window that ends the application
+ * when it is closed, through an <code>ExitOnCloseAdapter</code>.
+ */
 public class DiagramLibraryGenerator extends JFrame {
 
+	public DiagramLibraryGenerator()
+	{
+		addWindowListener(new ExitOnCloseAdapter(this));
+	}
 }

@@ -1,16 +1,13 @@
 package euler.PiercingExt;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
-
+/**
+ * A curve that is split, with the letters of the curves it is split by.
+ */
 public class SplitEntry  {
 
     SplitEntry(String name, String parts) {
-        throw new UnsupportedOperationException("SplitEntry.SplitEntry");
+        this.name = name;
+        this.parts = parts;
     }
 
     String name;
@@ -18,6 +15,6 @@ public class SplitEntry  {
     String parts;
 
     void addPart(String part) {
-        throw new UnsupportedOperationException("SplitEntry.addPart");
+        parts += part;
     }
 }

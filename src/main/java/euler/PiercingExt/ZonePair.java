@@ -1,16 +1,13 @@
 package euler.PiercingExt;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
-
+/**
+ * A pair of curve labels.
+ */
 public class ZonePair  {
 
     ZonePair(String first, String second) {
-        throw new UnsupportedOperationException("ZonePair.ZonePair");
+        this.first = first;
+        this.second = second;
     }
 
     String first;

@@ -1,19 +1,24 @@
 package euler.geometry;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.Polygon;
+import java.awt.Rectangle;
 
+/**
+ * The bounding box of a zone polygon. A missing (null) polygon gives an
+ * empty rectangle at the origin.
+ */
 public class PolygonBounds  {
 
+    private Polygon polygon;
+
     public PolygonBounds(Polygon p) {
-        throw new UnsupportedOperationException("PolygonBounds.PolygonBounds");
+        polygon = p;
     }
 
     public Rectangle getBounds() {
-        throw new UnsupportedOperationException("PolygonBounds.getBounds");
+        if (polygon == null) {
+            return new Rectangle();
+        }
+        return polygon.getBounds();
     }
 }
