@@ -124,6 +124,11 @@ public class DualGraph extends Graph {
         throw new UnsupportedOperationException("DualGraph.buildDiagram");
     }
 
+    /** @return the contour layout kept by buildDiagram(), null before */
+    public DiagramUtils getDiagram() {
+        throw new UnsupportedOperationException("DualGraph.getDiagram");
+    }
+
     public boolean isValid() {
         throw new UnsupportedOperationException("DualGraph.isValid");
     }
