@@ -54,8 +54,131 @@ public class AbstractDiagram {
         return ret.toString();
     }
 
+    /**
+     * Decomposes the diagram into its tree of atomic components. The root
+     * stands for the outside zone "0". Contours that share zones form a
+     * component; a set of a component's contours whose zones all lie in one
+     * zone w of it (each is w plus letters of the set) is nested in w. Each
+     * component becomes a node, whose text is its contours that are nested in
+     * no zone, and whose children are the components of what is nested in its
+     * zones, with the letters of the enclosing zone removed.
+     */
     public AtomicAbstractDiagram toAtomicDiagram() {
-        throw new UnsupportedOperationException("AbstractDiagram.toAtomicDiagram");
+        AtomicAbstractDiagram root = new AtomicAbstractDiagram(new AbstractDiagram("0"), null, null);
+        addComponents(zones, root);
+        return root;
+    }
+
+    /**
+     * Adds a node under parent for each component of the zones, contours
+     * being joined when they share a zone.
+     */
+    private static void addComponents(ArrayList<String> zoneList, AtomicAbstractDiagram parent) {
+        ArrayList<String> left = new ArrayList<String>(zoneList);
+        while (!left.isEmpty()) {
+            ArrayList<String> component = new ArrayList<String>();
+            component.add(left.remove(0));
+            boolean grown = true;
+            while (grown) {
+                grown = false;
+                String letters = letters(contoursOf(component));
+                for (int i = 0; i < left.size(); i++) {
+                    if (meets(left.get(i), letters)) {
+                        component.add(left.remove(i));
+                        grown = true;
+                        i--;
+                    }
+                }
+            }
+            addComponent(component, parent);
+        }
+    }
+
+    /**
+     * Adds the node of one component under parent, then, under it, what is
+     * nested in each of its zones (the largest nested sets only).
+     */
+    private static void addComponent(ArrayList<String> component, AtomicAbstractDiagram parent) {
+        String core = letters(contoursOf(component));
+        ArrayList<String> enclosing = new ArrayList<String>();
+        ArrayList<String> nested = new ArrayList<String>();
+        for (String w : component) {
+            String inside = nestedIn(component, w);
+            if (inside.length() > 0) {
+                enclosing.add(w);
+                nested.add(inside);
+                core = minus(core, inside);
+            }
+        }
+        StringBuilder description = new StringBuilder("0");
+        for (String zone : component) {
+            description.append(' ').append(zone);
+        }
+        AtomicAbstractDiagram node = new AtomicAbstractDiagram(new AbstractDiagram(description.toString()), parent, core);
+        for (int i = 0; i < nested.size(); i++) {
+            String inside = nested.get(i);
+            boolean largest = true;
+            for (String other : nested) {
+                if (other.length() > inside.length() && minus(inside, other).length() == 0) {
+                    largest = false;
+                }
+            }
+            if (!largest) {
+                continue;
+            }
+            ArrayList<String> childZones = new ArrayList<String>();
+            for (String zone : component) {
+                if (meets(zone, inside)) {
+                    childZones.add(minus(zone, enclosing.get(i)));
+                }
+            }
+            addComponents(childZones, node);
+        }
+    }
+
+    /**
+     * @return the largest set of the component's contours (as a string of
+     *         letters) nested in zone w: every zone that meets it is w plus
+     *         some of its letters; empty when there is none
+     */
+    private static String nestedIn(ArrayList<String> component, String w) {
+        String inside = minus(letters(contoursOf(component)), w);
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            for (String zone : component) {
+                if (meets(zone, inside) && !minus(zone, inside).equals(w)) {
+                    inside = minus(inside, zone);
+                    changed = true;
+                }
+            }
+        }
+        return inside;
+    }
+
+    /** @return the letters joined into one string */
+    private static String letters(ArrayList<String> letterList) {
+        StringBuilder ret = new StringBuilder();
+        for (String letter : letterList) {
+            ret.append(letter);
+        }
+        return ret.toString();
+    }
+
+    /** @return true when the zone has a letter of the given letters */
+    private static boolean meets(String zone, String letters) {
+        return minus(zone, letters).length() < zone.length();
+    }
+
+    /** @return the letters of the zone that are not in the given letters */
+    private static String minus(String zone, String letters) {
+        StringBuilder ret = new StringBuilder();
+        for (char c : zone.toCharArray()) {
+            if (letters.indexOf(c) < 0) {
+                ret.append(c);
+            }
+        }
+        return ret.toString();
     }
 
     /** @return the distinct contour labels, sorted */
