@@ -41,7 +41,15 @@ public class Edge  {
         throw new UnsupportedOperationException("Edge.getSecondLimit");
     }
 
+    /** (polygon side) the side, null for a cut-point */
+    private Line2D.Double line = null;
+
+    /** A polygon side from the start of the line to its end. */
+    public Edge(Line2D.Double line) {
+        this.line = line;
+    }
+
     public Line2D.Double getLine() {
-        throw new UnsupportedOperationException("Edge.getLine");
+        return line;
     }
 }
