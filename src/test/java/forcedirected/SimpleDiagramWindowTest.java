@@ -85,7 +85,7 @@ public class SimpleDiagramWindowTest {
 	int textEnd(int line) throws Exception {
 		BufferedImage img = panelImage(w.diagramPanel), bare = panelImage(new DiagramPanel(w.diagramPanel.getDiagramFile(), w));
 		int end = -1;
-		for (int x = 0; x < 700; x++)
+		for (int x = 0; x < img.getWidth(); x++)
 			for (int y = line * 20 - 12; y < line * 20 + 4; y++)
 				if (img.getRGB(x, y) != bare.getRGB(x, y)) end = x;
 		return end;
