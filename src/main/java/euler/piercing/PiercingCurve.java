@@ -1,35 +1,50 @@
 package euler.piercing;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
-
+/**
+ * A curve of a PiercingDiagram, with the curves that strictly contain it
+ * and two flags the caller sets while stripping curves.
+ */
 public class PiercingCurve  {
 
+    private String label;
+    private String parents;
+    private boolean used = false;
+    private boolean marked = false;
+
+    /**
+     * @param label the curve's label
+     * @param parents the sorted labels of the curves strictly containing it
+     */
+    PiercingCurve(String label, String parents) {
+        this.label = label;
+        this.parents = parents;
+    }
+
     public String getLabel() {
-        throw new UnsupportedOperationException("PiercingCurve.getLabel");
+        return label;
     }
 
     public boolean isUsed() {
-        throw new UnsupportedOperationException("PiercingCurve.isUsed");
+        return used;
     }
 
     public void setUsed(boolean b) {
-        throw new UnsupportedOperationException("PiercingCurve.setUsed");
+        used = b;
     }
 
     public boolean isMarked() {
-        throw new UnsupportedOperationException("PiercingCurve.isMarked");
+        return marked;
     }
 
     public void setMarked(boolean b) {
-        throw new UnsupportedOperationException("PiercingCurve.setMarked");
+        marked = b;
     }
 
+    /**
+     * The sorted labels of the curves whose zones strictly include this
+     * curve's zones, or "".
+     */
     public String getParents() {
-        throw new UnsupportedOperationException("PiercingCurve.getParents");
+        return parents;
     }
 }
