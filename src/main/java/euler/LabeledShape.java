@@ -36,8 +36,12 @@ public class LabeledShape {
         return label;
     }
 
+    /**
+     * @return a new Area of the disc's shape, or of the polygon for a shape
+     *         that has no disc
+     */
     public Area getArea() {
-        throw new UnsupportedOperationException("LabeledShape.getArea");
+        return new Area(disc != null ? disc.getShape() : polygon);
     }
 
     public Disc getDisc() {
@@ -84,8 +88,11 @@ public class LabeledShape {
         throw new UnsupportedOperationException("LabeledShape.zoneAreaMap");
     }
 
+    /**
+     * @return zone name to Area for the shapes, as Construction.mapZones
+     */
     public static HashMap zoneAreas(ArrayList shapes) {
-        throw new UnsupportedOperationException("LabeledShape.zoneAreas");
+        return euler.construction.Construction.mapZones(shapes);
     }
 
     public static HashMap computeZoneAreas(ArrayList shapes) {
@@ -96,8 +103,20 @@ public class LabeledShape {
         throw new UnsupportedOperationException("LabeledShape.toPolygons");
     }
 
+    /**
+     * @return true if the outlines of the two shapes do not cross: they are
+     *         apart or one lies inside the other (to about a square unit)
+     */
     public static boolean areDisjoint(Polygon a, Polygon b) {
-        throw new UnsupportedOperationException("LabeledShape.areDisjoint");
+        Area both = new Area(a);
+        both.intersect(new Area(b));
+        Area aOnly = new Area(a);
+        aOnly.subtract(new Area(b));
+        Area bOnly = new Area(b);
+        bOnly.subtract(new Area(a));
+        return euler.construction.Construction.area(both) < 1
+            || euler.construction.Construction.area(aOnly) < 1
+            || euler.construction.Construction.area(bOnly) < 1;
     }
 
     public static boolean polygonContains(Polygon outer, Polygon inner) {

@@ -67,7 +67,7 @@ public class Construction  {
     /**
      * The area enclosed by the Area's outline.
      */
-    private static double area(Area a) {
+    public static double area(Area a) {
         double sum = 0;
         double[] c = new double[6];
         double startX = 0, startY = 0, lastX = 0, lastY = 0;
