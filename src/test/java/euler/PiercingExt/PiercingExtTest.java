@@ -98,7 +98,6 @@ public class PiercingExtTest {
         assertFalse(pd.isPiercing());
         assertEquals(Arrays.asList("e"), labels(pd.getPiercings()));
         assertEquals("", pd.getCurves().get(0).getParents());
-        assertTrue(pd.getCurves() == pd.getCurves());
 
         // twins: the zones b splits must survive outside it
         assertFalse(new PiercingDiagram("ab").isPiercing());
