@@ -138,7 +138,7 @@ public class LabeledShape {
         Area covered = new Area();
         for (Object o : sorted) {
             LabeledShape ls = (LabeledShape) o;
-            Area shape = ls.polygon != null ? new Area(ls.polygon) : ls.getArea();
+            Area shape = ls.getArea();
             HashMap<String, Area> next = new HashMap<String, Area>();
             for (Map.Entry<String, Area> e : zones.entrySet()) {
                 Area in = (Area) e.getValue().clone();
