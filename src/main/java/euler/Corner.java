@@ -1,35 +1,49 @@
 package euler;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+/**
+ * One contour's corner at a cut-point. The corners of a contour are linked
+ * into a cycle by ContourLayout, which walks the cycle to build the contour.
+ */
+public class Corner {
 
-public class Corner  {
+    private String label;
 
+    private Edge edge;
+
+    private Corner next = null;
+
+    private Corner previous = null;
+
+    public Corner(String label, Edge edge) {
+        this.label = label;
+        this.edge = edge;
+    }
+
+    /** @return the cut-point this corner sits on */
     public Edge getEdge() {
-        throw new UnsupportedOperationException("Corner.getEdge");
+        return edge;
     }
 
+    /** @return the next corner on the contour's cycle, null until linked */
     public Corner getNext() {
-        throw new UnsupportedOperationException("Corner.getNext");
+        return next;
     }
 
+    /** @return the previous corner on the contour's cycle, null until linked */
     public Corner getPrevious() {
-        throw new UnsupportedOperationException("Corner.getPrevious");
+        return previous;
     }
 
     public void setNext(Corner c) {
-        throw new UnsupportedOperationException("Corner.setNext");
+        next = c;
     }
 
     public void setPrevious(Corner c) {
-        throw new UnsupportedOperationException("Corner.setPrevious");
+        previous = c;
     }
 
+    /** @return the contour label */
     public String getLabel() {
-        throw new UnsupportedOperationException("Corner.getLabel");
+        return label;
     }
 }

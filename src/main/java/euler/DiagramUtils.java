@@ -7,43 +7,48 @@ import java.awt.event.*;
 import javax.swing.*;
 import java.io.*;
 
-public class DiagramUtils  {
+/**
+ * A layout of a diagram's contours and its checks (see DiagramChecker), with
+ * static helpers on lists of contours.
+ */
+public abstract class DiagramUtils  {
+
+    /** when true, the layout prints its progress */
+    protected boolean verbose = false;
+
+    protected boolean debug = false;
+
+    protected boolean animate = false;
 
     public void setVerbose(boolean b) {
-        throw new UnsupportedOperationException("DiagramUtils.setVerbose");
+        verbose = b;
     }
 
     public void setDebug(boolean b) {
-        throw new UnsupportedOperationException("DiagramUtils.setDebug");
+        debug = b;
     }
 
     public void setAnimate(boolean b) {
-        throw new UnsupportedOperationException("DiagramUtils.setAnimate");
+        animate = b;
     }
 
-    public void initialise() {
-        throw new UnsupportedOperationException("DiagramUtils.initialise");
-    }
+    /** makes the layout */
+    public abstract void initialise();
 
-    public boolean isLegalDiagram() {
-        throw new UnsupportedOperationException("DiagramUtils.isLegalDiagram");
-    }
+    /** @return true if the layout's contours draw exactly the diagram asked for */
+    public abstract boolean isLegalDiagram();
 
-    public ArrayList getDuplicateZones() {
-        throw new UnsupportedOperationException("DiagramUtils.getDuplicateZones");
-    }
+    /** @return the zones drawn more than once, never null */
+    public abstract ArrayList getDuplicateZones();
 
-    public ArrayList getBadCrossings() {
-        throw new UnsupportedOperationException("DiagramUtils.getBadCrossings");
-    }
+    /** @return the contour crossings that are wrong, never null */
+    public abstract ArrayList getBadCrossings();
 
-    public void finish() {
-        throw new UnsupportedOperationException("DiagramUtils.finish");
-    }
+    /** ends the layout's life-cycle, readying its contours */
+    public abstract void finish();
 
-    public ArrayList getContours() {
-        throw new UnsupportedOperationException("DiagramUtils.getContours");
-    }
+    /** @return the contours as LabeledShapes */
+    public abstract ArrayList getContours();
 
     public static int getWidth(ArrayList contours) {
         throw new UnsupportedOperationException("DiagramUtils.getWidth");

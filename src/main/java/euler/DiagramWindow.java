@@ -7,22 +7,36 @@ import java.awt.event.*;
 import javax.swing.*;
 import java.io.*;
 
+/**
+ * A window holding a dual graph and the contour layout made from it. Made with
+ * no arguments, it is not shown and only holds them for a DiagramAction.
+ */
 public class DiagramWindow extends JFrame {
 
+    /** an invisible window with no graph yet */
     public DiagramWindow() {
-        throw new UnsupportedOperationException("DiagramWindow.DiagramWindow");
     }
+
+    private DualGraph graph = null;
 
     public DualGraph getGraph() {
-        throw new UnsupportedOperationException("DiagramWindow.getGraph");
+        return graph;
     }
 
+    /** sets the graph and drops the layout made from the old one */
     public void setGraph(DualGraph g) {
-        throw new UnsupportedOperationException("DiagramWindow.setGraph");
+        graph = g;
+        utils = null;
     }
 
+    /** lays the contours out again from the current graph (none without a graph) */
     public void resetDiagram() {
-        throw new UnsupportedOperationException("DiagramWindow.resetDiagram");
+        utils = null;
+        if (graph != null) {
+            ContourLayout layout = new ContourLayout(graph);
+            layout.initialise();
+            utils = layout;
+        }
     }
 
     public void setCurveStyle(boolean b) {
@@ -33,23 +47,32 @@ public class DiagramWindow extends JFrame {
         throw new UnsupportedOperationException("DiagramWindow.setRegionStyle");
     }
 
+    /** repaints the window after the graph's nodes moved */
     public void refreshLayout() {
-        throw new UnsupportedOperationException("DiagramWindow.refreshLayout");
+        repaint();
     }
 
+    /** shows the wait cursor while busy */
     public void setBusy(boolean b) {
-        throw new UnsupportedOperationException("DiagramWindow.setBusy");
+        setCursor(Cursor.getPredefinedCursor(b ? Cursor.WAIT_CURSOR : Cursor.DEFAULT_CURSOR));
     }
+
+    /** the contour layout of the current graph, null if there is none */
+    private DiagramUtils utils = null;
 
     public DiagramUtils getUtils() {
-        throw new UnsupportedOperationException("DiagramWindow.getUtils");
+        return utils;
     }
 
     public void setUtils(DiagramUtils u) {
-        throw new UnsupportedOperationException("DiagramWindow.setUtils");
+        utils = u;
     }
 
+    /** @return the contour layout of the current graph, made by resetDiagram() if there is none */
     public DiagramUtils getDiagram() {
-        throw new UnsupportedOperationException("DiagramWindow.getDiagram");
+        if (utils == null) {
+            resetDiagram();
+        }
+        return utils;
     }
 }

@@ -120,47 +120,54 @@ public class DualGraph extends Graph {
         throw new UnsupportedOperationException("DualGraph.fitInBounds");
     }
 
+    /** the contour layout made by buildDiagram() */
+    private ContourLayout layout = null;
+
+    /** lays the contours out from the nodes' current positions */
     public void buildDiagram() {
-        throw new UnsupportedOperationException("DualGraph.buildDiagram");
+        layout = new ContourLayout(this);
+        layout.initialise();
     }
 
+    /** @return true if buildDiagram() made a legal diagram */
     public boolean isValid() {
-        throw new UnsupportedOperationException("DualGraph.isValid");
+        return layout != null && layout.isLegalDiagram();
     }
 
+    /** finishes the layout made by buildDiagram() */
     public void finishGraph() {
-        throw new UnsupportedOperationException("DualGraph.finishGraph");
+        if (layout != null) {
+            layout.finish();
+        }
     }
 
+    private CycleSet cycles = null;
+
+    /** finds the faces of the graph's straight-line drawing; getCycles() returns them */
     public void computeCycles() {
-        throw new UnsupportedOperationException("DualGraph.computeCycles");
+        cycles = PlanarGraph.faces(this);
     }
 
-    public DualGraph generatePlanarGraph() {
-        throw new UnsupportedOperationException("DualGraph.generatePlanarGraph");
+    /**
+     * @return a new planar graph with one node per node of this graph, at its
+     * centre, and one edge per edge, in the same order
+     */
+    public PlanarGraph generatePlanarGraph() {
+        PlanarGraph ret = new PlanarGraph();
+        HashMap<GraphNode, GraphNode> copies = new HashMap<GraphNode, GraphNode>();
+        for (GraphNode n : nodes) {
+            GraphNode copy = new GraphNode(n.getLabel(), n.getCentre());
+            copies.put(n, copy);
+            ret.addNode(copy);
+        }
+        for (GraphEdge e : edges) {
+            ret.addEdge(new GraphEdge(copies.get(e.getFrom()), copies.get(e.getTo()), e.getLabel()));
+        }
+        return ret;
     }
 
+    /** @return the faces found by computeCycles(), null before */
     public CycleSet getCycles() {
-        throw new UnsupportedOperationException("DualGraph.getCycles");
-    }
-
-    public ArrayList<GraphNode> findCycle() {
-        throw new UnsupportedOperationException("DualGraph.findCycle");
-    }
-
-    public void clearCycles() {
-        throw new UnsupportedOperationException("DualGraph.clearCycles");
-    }
-
-    public ArrayList<Node> getVertices() {
-        throw new UnsupportedOperationException("DualGraph.getVertices");
-    }
-
-    public ArrayList<Triangle> getTriangles() {
-        throw new UnsupportedOperationException("DualGraph.getTriangles");
-    }
-
-    public Node findVertex(String label) {
-        throw new UnsupportedOperationException("DualGraph.findVertex");
+        return cycles;
     }
 }

@@ -9,36 +9,76 @@ import java.io.*;
 
 public class Edge  {
 
-    public ArrayList<Corner> getCorners() {
-        throw new UnsupportedOperationException("Edge.getCorners");
+    /** the segment a cut-point lies on */
+    private Node node;
+
+    /** the corners at a cut-point: one, for the contour crossing there */
+    private ArrayList<Corner> corners = new ArrayList<Corner>();
+
+    private Point position;
+
+    private Point lastPosition;
+
+    private Point originalPosition;
+
+    private Point firstLimit;
+
+    private Point secondLimit;
+
+    /**
+     * A cut-point: contour {@code label} crosses segment {@code node} at
+     * {@code position}, and may move between the two limits.
+     */
+    public Edge(Node node, String label, Point position, Point firstLimit, Point secondLimit) {
+        this.node = node;
+        this.position = new Point(position);
+        this.lastPosition = new Point(position);
+        this.originalPosition = new Point(position);
+        this.firstLimit = new Point(firstLimit);
+        this.secondLimit = new Point(secondLimit);
+        corners.add(new Corner(label, this));
     }
 
+    public ArrayList<Corner> getCorners() {
+        return corners;
+    }
+
+    /** @return a copy of the cut-point's position */
     public Point getPosition() {
-        throw new UnsupportedOperationException("Edge.getPosition");
+        return new Point(position);
     }
 
     public void setPosition(Point p) {
-        throw new UnsupportedOperationException("Edge.setPosition");
+        position = new Point(p);
     }
 
     public void setLastPosition(Point p) {
-        throw new UnsupportedOperationException("Edge.setLastPosition");
+        lastPosition = new Point(p);
     }
 
     public void setOriginalPosition(Point p) {
-        throw new UnsupportedOperationException("Edge.setOriginalPosition");
+        originalPosition = new Point(p);
     }
 
     public Node getNode() {
-        throw new UnsupportedOperationException("Edge.getNode");
+        return node;
     }
 
     public Point getFirstLimit() {
-        throw new UnsupportedOperationException("Edge.getFirstLimit");
+        return new Point(firstLimit);
     }
 
     public Point getSecondLimit() {
-        throw new UnsupportedOperationException("Edge.getSecondLimit");
+        return new Point(secondLimit);
+    }
+
+    /** @return "contour@from-to(x,y)" for a cut-point */
+    public String toString() {
+        if (node == null) {
+            return super.toString();
+        }
+        return corners.get(0).getLabel() + "@" + node.getFrom().getLabel() + "-" + node.getTo().getLabel()
+                + "(" + position.x + "," + position.y + ")";
     }
 
     public Line2D.Double getLine() {

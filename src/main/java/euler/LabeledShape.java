@@ -68,16 +68,37 @@ public class LabeledShape {
         throw new UnsupportedOperationException("LabeledShape.getPoints");
     }
 
-    public Polygon getShape(DualGraph planarGraph) {
-        throw new UnsupportedOperationException("LabeledShape.getShape");
+    /**
+     * @return the polygon through the current positions of this contour's
+     * linked cut-points in the planar graph (empty if they do not close)
+     */
+    public Polygon getShape(PlanarGraph planarGraph) {
+        ArrayList<Point> points = new ArrayList<Point>();
+        ArrayList<Corner> corners = planarGraph.getContourCorners(label);
+        for (Corner c : corners == null ? new ArrayList<Corner>() : corners) {
+            points.add(c.getEdge().getPosition());
+        }
+        return PlanarGraph.toPolygon(points);
     }
 
+    /** replaces the polygon and its sides */
     public void setShape(Polygon p) {
-        throw new UnsupportedOperationException("LabeledShape.setShape");
+        setPolygon(p);
+        updateEdges();
     }
 
-    public Polygon getContainingPolygon(DualGraph planarGraph) {
-        throw new UnsupportedOperationException("LabeledShape.getContainingPolygon");
+    /**
+     * @return the outer rim of the triangles this contour passes through: for
+     * each cut-point in cycle order, the end of its segment outside the contour
+     */
+    public Polygon getContainingPolygon(PlanarGraph planarGraph) {
+        ArrayList<Point> points = new ArrayList<Point>();
+        ArrayList<Corner> corners = planarGraph.getContourCorners(label);
+        for (Corner c : corners == null ? new ArrayList<Corner>() : corners) {
+            Node segment = c.getEdge().getNode();
+            points.add(segment.getFrom().getLabel().contains(label) ? segment.getTo().getCentre() : segment.getFrom().getCentre());
+        }
+        return PlanarGraph.toPolygon(points);
     }
 
     public static HashMap zoneAreaMap(ArrayList shapes) {
