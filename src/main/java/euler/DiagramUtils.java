@@ -1,11 +1,8 @@
 package euler;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.Polygon;
+import java.awt.Rectangle;
+import java.util.ArrayList;
 
 /**
  * A layout of a diagram's contours and its checks (see DiagramChecker), with

@@ -1,11 +1,8 @@
 package euler;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.Point;
+import java.awt.geom.Line2D;
+import java.util.ArrayList;
 
 public class Edge  {
 
