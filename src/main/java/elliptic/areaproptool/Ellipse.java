@@ -1,31 +1,59 @@
 package elliptic.areaproptool;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+/**
+ * One labelled ellipse of a diagram: centre, the two radii (both non-zero) and the rotation in
+ * degrees, as Transform2D reads them.
+ */
+public final class Ellipse
+{
+	private String label;
+	private double centerX;
+	private double centerY;
+	private double radiusX;
+	private double radiusY;
+	private double rotation;
 
-public class Ellipse  {
+	public Ellipse( String label, double centerX, double centerY, double radiusX,
+					double radiusY, double rotation)
+	{
+		this.label = label;
+		this.centerX = centerX;
+		this.centerY = centerY;
+		this.radiusX = radiusX;
+		this.radiusY = radiusY;
+		this.rotation = rotation;
+	}
 
-    public double getCenterX() {
-        throw new UnsupportedOperationException("Ellipse.getCenterX");
-    }
+	public final String getLabel()
+	{
+		return label;
+	}
 
-    public double getCenterY() {
-        throw new UnsupportedOperationException("Ellipse.getCenterY");
-    }
+	public final double getCenterX()
+	{
+		return centerX;
+	}
 
-    public double getRotation() {
-        throw new UnsupportedOperationException("Ellipse.getRotation");
-    }
+	public final double getCenterY()
+	{
+		return centerY;
+	}
 
-    public double getRadiusX() {
-        throw new UnsupportedOperationException("Ellipse.getRadiusX");
-    }
+	/**
+	 * In degrees.
+	 */
+	public final double getRotation()
+	{
+		return rotation;
+	}
 
-    public double getRadiusY() {
-        throw new UnsupportedOperationException("Ellipse.getRadiusY");
-    }
+	public final double getRadiusX()
+	{
+		return radiusX;
+	}
+
+	public final double getRadiusY()
+	{
+		return radiusY;
+	}
 }

@@ -1,15 +1,13 @@
 package elliptic.areaproptool;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
-
-public class Utilities  {
-
-    public static String formatNumber(double value, int width, int decimals) {
-        throw new UnsupportedOperationException("Utilities.formatNumber");
-    }
+public final class Utilities
+{
+	/**
+	 * The value with the given number of decimals, padded on the left to the given width.
+	 * Example: (3.14159, 8, 2) gives "    3.14".
+	 */
+	public static String formatNumber( double value, int width, int decimals)
+	{
+		return String.format( "%" + width + "." + decimals + "f", value);
+	}
 }
