@@ -80,8 +80,38 @@ public class LabeledShape {
         throw new UnsupportedOperationException("LabeledShape.getContainingPolygon");
     }
 
+    /**
+     * Zone label to Area for the zones the shapes' polygons make. A zone's label joins the labels
+     * of the shapes that hold it, in list order; the empty label is the part of the shapes'
+     * bounding box outside them all. Zones that would be empty are left out.
+     */
     public static HashMap zoneAreaMap(ArrayList shapes) {
-        throw new UnsupportedOperationException("LabeledShape.zoneAreaMap");
+        HashMap zones = new HashMap();
+        Rectangle box = new Rectangle();
+        for (Object o : shapes) {
+            box.add(((LabeledShape) o).getPolygon().getBounds());
+        }
+        zones.put("", new Area(box));
+        for (Object o : shapes) {
+            LabeledShape shape = (LabeledShape) o;
+            Area shapeArea = new Area(shape.getPolygon());
+            HashMap split = new HashMap();
+            for (Object e : zones.entrySet()) {
+                Map.Entry entry = (Map.Entry) e;
+                Area inside = new Area((Area) entry.getValue());
+                inside.intersect(shapeArea);
+                Area outside = new Area((Area) entry.getValue());
+                outside.subtract(shapeArea);
+                if (!inside.isEmpty()) {
+                    split.put(entry.getKey() + shape.getLabel(), inside);
+                }
+                if (!outside.isEmpty()) {
+                    split.put(entry.getKey(), outside);
+                }
+            }
+            zones = split;
+        }
+        return zones;
     }
 
     public static HashMap zoneAreas(ArrayList shapes) {
@@ -92,8 +122,86 @@ public class LabeledShape {
         throw new UnsupportedOperationException("LabeledShape.computeZoneAreas");
     }
 
+    /**
+     * The pieces of the area as polygons, vertices rounded to integers. A hole runs the other way
+     * round from the outlines (the largest piece is one); it is joined to the smallest outline
+     * that holds it by a slit to that outline's nearest vertex, so that the polygon's area is the
+     * outline's less the hole's.
+     */
     public static ArrayList toPolygons(Area a) {
-        throw new UnsupportedOperationException("LabeledShape.toPolygons");
+        ArrayList pieces = new ArrayList();
+        Polygon current = null;
+        double[] coords = new double[6];
+        for (PathIterator it = a.getPathIterator(null, 0.5); !it.isDone(); it.next()) {
+            int type = it.currentSegment(coords);
+            if (type == PathIterator.SEG_MOVETO) {
+                current = new Polygon();
+            }
+            if (type == PathIterator.SEG_MOVETO || type == PathIterator.SEG_LINETO) {
+                current.addPoint((int) Math.round(coords[0]), (int) Math.round(coords[1]));
+            } else if (type == PathIterator.SEG_CLOSE && current.npoints > 2) {
+                pieces.add(current);
+            }
+        }
+        double outerSign = 0.0;
+        double largest = 0.0;
+        for (Object o : pieces) {
+            double s = signedArea((Polygon) o);
+            if (Math.abs(s) > largest) {
+                largest = Math.abs(s);
+                outerSign = Math.signum(s);
+            }
+        }
+        ArrayList polygons = new ArrayList();
+        ArrayList holes = new ArrayList();
+        for (Object o : pieces) {
+            (Math.signum(signedArea((Polygon) o)) == outerSign ? polygons : holes).add(o);
+        }
+        for (Object o : holes) {
+            Polygon hole = (Polygon) o;
+            int best = -1;
+            for (int i = 0; i < polygons.size(); i++) {
+                Polygon p = (Polygon) polygons.get(i);
+                if (p.contains(hole.xpoints[0], hole.ypoints[0]) && (best < 0
+                        || Geometry.polygonArea(p) < Geometry.polygonArea((Polygon) polygons.get(best)))) {
+                    best = i;
+                }
+            }
+            if (best < 0) {
+                polygons.add(hole);
+                continue;
+            }
+            Polygon outline = (Polygon) polygons.get(best);
+            int near = 0;
+            for (int i = 1; i < outline.npoints; i++) {
+                if (Point.distanceSq(outline.xpoints[i], outline.ypoints[i], hole.xpoints[0], hole.ypoints[0])
+                        < Point.distanceSq(outline.xpoints[near], outline.ypoints[near], hole.xpoints[0], hole.ypoints[0])) {
+                    near = i;
+                }
+            }
+            Polygon joined = new Polygon();
+            for (int i = 0; i <= near; i++) {
+                joined.addPoint(outline.xpoints[i], outline.ypoints[i]);
+            }
+            for (int i = 0; i <= hole.npoints; i++) {
+                joined.addPoint(hole.xpoints[i % hole.npoints], hole.ypoints[i % hole.npoints]);
+            }
+            for (int i = near; i < outline.npoints; i++) {
+                joined.addPoint(outline.xpoints[i], outline.ypoints[i]);
+            }
+            polygons.set(best, joined);
+        }
+        return polygons;
+    }
+
+    /** Shoelace area, positive or negative by the way the vertices run. */
+    private static double signedArea(Polygon p) {
+        double sum = 0.0;
+        for (int i = 0; i < p.npoints; i++) {
+            int j = (i + 1) % p.npoints;
+            sum += (double) p.xpoints[i] * p.ypoints[j] - (double) p.xpoints[j] * p.ypoints[i];
+        }
+        return sum / 2.0;
     }
 
     public static boolean areDisjoint(Polygon a, Polygon b) {
