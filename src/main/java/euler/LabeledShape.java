@@ -85,20 +85,20 @@ public class LabeledShape {
     }
 
     /**
-     * Zone label to Area for the zones the shapes' polygons make. A zone's label joins the labels
+     * Zone label to Area for the zones the shapes make. A zone's label joins the labels
      * of the shapes that hold it, in list order; the empty label is the part of the shapes'
      * bounding box outside them all. Zones that would be empty are left out.
      */
     public static HashMap zoneAreaMap(ArrayList shapes) {
         HashMap zones = new HashMap();
-        Rectangle box = new Rectangle();
+        Area all = new Area();
         for (Object o : shapes) {
-            box.add(((LabeledShape) o).getPolygon().getBounds());
+            all.add(((LabeledShape) o).getArea());
         }
-        zones.put("", new Area(box));
+        zones.put("", new Area(all.getBounds()));
         for (Object o : shapes) {
             LabeledShape shape = (LabeledShape) o;
-            Area shapeArea = new Area(shape.getPolygon());
+            Area shapeArea = shape.getArea();
             HashMap split = new HashMap();
             for (Object e : zones.entrySet()) {
                 Map.Entry entry = (Map.Entry) e;
