@@ -9,6 +9,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Polygon;
+import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,6 +29,9 @@ public class EulerGraphWindow extends JFrame {
     private static final Color[] COLOURS = {Color.BLUE, new Color(0, 140, 0), Color.MAGENTA,
                                             Color.ORANGE, Color.CYAN, Color.PINK};
     
+    /** The space round the drawing, in pixels. */
+    private static final int MARGIN = 30;
+    
     /**
      * Opens the window.
      * @param title The window's title.
@@ -46,10 +50,26 @@ public class EulerGraphWindow extends JFrame {
         
         final ArrayList shapes = contours;
         final HybridGraph zones = new HybridGraph(shapes);
+        // the drawing is moved so that all of it shows, a margin round it
+        final Rectangle bounds = new Rectangle(0, 0, 640, 540);
+        
+        if (graph.getNodes().size() > 0) {
+            bounds.setBounds(new Rectangle(graph.getNodes().get(0).getCentre()));
+        }
+        
+        for (GraphNode n : graph.getNodes()) {
+            bounds.add(n.getCentre());
+        }
+        
+        for (Iterator c = shapes.iterator(); c.hasNext();) {
+            bounds.add(((LabeledShape) c.next()).getPolygon().getBounds());
+        }
+        
         JPanel panel = new JPanel() {
             protected void paintComponent(final Graphics g) {
                 super.paintComponent(g);
                 Graphics2D g2 = (Graphics2D) g;
+                g2.translate(MARGIN - bounds.x, MARGIN - bounds.y);
                 g2.setColor(Color.LIGHT_GRAY);
                 
                 for (GraphEdge e : graph.getEdges()) {
@@ -66,7 +86,7 @@ public class EulerGraphWindow extends JFrame {
             }
         };
         panel.setBackground(Color.WHITE);
-        panel.setPreferredSize(new Dimension(700, 600));
+        panel.setPreferredSize(new Dimension(bounds.width + 2 * MARGIN, bounds.height + 2 * MARGIN));
         getContentPane().add(panel);
         pack();
         setVisible(true);

@@ -2,17 +2,18 @@ package euler.inductive;
 
 import static org.junit.Assert.*;
 
+import euler.DualGraph;
 import euler.LabeledShape;
+import euler.apInductive.APRunner;
 
 import java.awt.Polygon;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.junit.Test;
 
-/**
- * The hybrid graph of hand-made contours: zones, areas and the path rules.
- */
+/** The hybrid graph of hand-made contours: zones, areas, the path rules and the area step. */
 public class HybridGraphTest {
 
     private static LabeledShape square(String label, int x, int y, int size) {
@@ -59,11 +60,22 @@ public class HybridGraphTest {
     }
 
     @Test
-    public void cycleThroughAllZonesGivesVenn3() {
+    public void cycleThroughAllZonesAndRunnerBringsSplitZonesCloseToTargets() {
         HybridGraph g = twoSquares();
-        ArrayList path = g.findSimplePath(list("", "a", "b", "ab"), list(), 0, false);
-        assertEquals(4, path.size());
-        assertEquals("0 a b c ab ac bc abc", g.createEulerGraph("c", path).getAbstractDiagram().toString());
+        ArrayList split = list("", "a", "b", "ab");
+        DualGraph graph = g.createEulerGraph("c", g.findSimplePath(split, list(), 0, false));
+        assertEquals("0 a b c ab ac bc abc", graph.getAbstractDiagram().toString());
+        HashMap targets = new HashMap();
+        for (Object z : split) {
+            targets.put(z, z.equals("") ? 4000.0 : 5000.0 / 3);
+        }
+        new APRunner().run("c", list("a", "b", "c"), graph, split, targets);
+        HybridGraph result = new HybridGraph(graph.getDiagram().getContours());
+        assertEquals("[0, a, b, c, ab, ac, bc, abc]", result.getZones().toString());
+        for (Object z : split) {
+            double target = (Double) targets.get(z);
+            assertEquals(target, (Double) result.getZoneAreas().get(z + "c"), 0.1 * target);
+        }
     }
 
     @Test
