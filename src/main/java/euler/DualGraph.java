@@ -92,8 +92,21 @@ public class DualGraph extends Graph {
         throw new UnsupportedOperationException("DualGraph.checkHamiltonCycle");
     }
 
+    /** @return true if the graph can be drawn in the plane without crossing edges */
     public boolean isPlanar() {
-        throw new UnsupportedOperationException("DualGraph.isPlanar");
+        return new org.jgrapht.alg.planar.BoyerMyrvoldPlanarityInspector<GraphNode, GraphEdge>(toJGraph()).isPlanar();
+    }
+
+    /** @return a copy of this graph (the same node and edge objects) for the graph algorithms of JGraphT */
+    private org.jgrapht.Graph<GraphNode, GraphEdge> toJGraph() {
+        org.jgrapht.Graph<GraphNode, GraphEdge> ret = new org.jgrapht.graph.Pseudograph<GraphNode, GraphEdge>(GraphEdge.class);
+        for (GraphNode n : nodes) {
+            ret.addVertex(n);
+        }
+        for (GraphEdge e : edges) {
+            ret.addEdge(e.getFrom(), e.getTo(), e);
+        }
+        return ret;
     }
 
     public void makeEntryCrossings() {
@@ -108,16 +121,112 @@ public class DualGraph extends Graph {
         throw new UnsupportedOperationException("DualGraph.renameDisconnectedContours");
     }
 
+    /** @return true if every node can be reached from every other */
     public boolean isConnected() {
-        throw new UnsupportedOperationException("DualGraph.isConnected");
+        return new org.jgrapht.alg.connectivity.ConnectivityInspector<GraphNode, GraphEdge>(toJGraph()).isConnected();
     }
 
-    public ArrayList findFoci(boolean b) {
-        throw new UnsupportedOperationException("DualGraph.findFoci");
+    /**
+     * Finds the foci: the faces of the graph's planar embedding in which more
+     * than two contours must cross, that is, whose cyclic word of edge labels
+     * makes two or more pairs of contours cross.
+     *
+     * @param print when true, each focus is printed with its word
+     * @return the foci, each the list of nodes round the face; empty if there
+     *         are none or the graph is not planar
+     */
+    public ArrayList findFoci(boolean print) {
+        ArrayList<ArrayList<GraphNode>> ret = new ArrayList<ArrayList<GraphNode>>();
+        ArrayList<ArrayList<GraphEdge>> faceEdges = new ArrayList<ArrayList<GraphEdge>>();
+        ArrayList<ArrayList<GraphNode>> faces = embeddingFaces(toJGraph(), faceEdges);
+        if (faces == null) {
+            return ret;
+        }
+        for (int f = 0; f < faces.size(); f++) {
+            StringBuilder word = new StringBuilder();
+            for (GraphEdge e : faceEdges.get(f)) {
+                word.append(e.getLabel());
+            }
+            ArrayList<String> letters = AbstractDiagram.contoursOf(new ArrayList<String>(Arrays.asList(word.toString())));
+            int crossingPairs = 0;
+            for (int i = 0; i < letters.size(); i++) {
+                for (int j = i + 1; j < letters.size(); j++) {
+                    if (CycleSet.crosses(letters.get(i).charAt(0), letters.get(j).charAt(0), word.toString())) {
+                        crossingPairs++;
+                    }
+                }
+            }
+            if (crossingPairs >= 2) {
+                ret.add(faces.get(f));
+                if (print) {
+                    System.out.println("focus " + faces.get(f) + " word " + word);
+                }
+            }
+        }
+        return ret;
     }
 
+    /**
+     * The faces of the planar embedding that the planarity test gives for g.
+     *
+     * @param faceEdges if not null, gets each face's edges, the i-th leaving
+     *                  the face's i-th node
+     * @return each face as the cyclic list of nodes met walking round it (a
+     *         node can be met more than once); null if g is not planar
+     */
+    public static ArrayList<ArrayList<GraphNode>> embeddingFaces(org.jgrapht.Graph<GraphNode, GraphEdge> g, ArrayList<ArrayList<GraphEdge>> faceEdges) {
+        org.jgrapht.alg.planar.BoyerMyrvoldPlanarityInspector<GraphNode, GraphEdge> inspector = new org.jgrapht.alg.planar.BoyerMyrvoldPlanarityInspector<GraphNode, GraphEdge>(g);
+        if (!inspector.isPlanar()) {
+            return null;
+        }
+        org.jgrapht.alg.interfaces.PlanarityTestingAlgorithm.Embedding<GraphNode, GraphEdge> embedding = inspector.getEmbedding();
+        ArrayList<ArrayList<GraphNode>> faces = new ArrayList<ArrayList<GraphNode>>();
+        // a dart is an edge walked away from one of its ends: [0] from its from node, [1] from its to node
+        HashMap<GraphEdge, boolean[]> used = new HashMap<GraphEdge, boolean[]>();
+        for (GraphEdge e : g.edgeSet()) {
+            used.put(e, new boolean[2]);
+        }
+        for (GraphNode start : g.vertexSet()) {
+            for (GraphEdge first : embedding.getEdgesAround(start)) {
+                ArrayList<GraphNode> face = new ArrayList<GraphNode>();
+                ArrayList<GraphEdge> edgesRound = new ArrayList<GraphEdge>();
+                GraphNode n = start;
+                GraphEdge e = first;
+                while (!used.get(e)[e.getFrom() == n ? 0 : 1]) {
+                    used.get(e)[e.getFrom() == n ? 0 : 1] = true;
+                    face.add(n);
+                    edgesRound.add(e);
+                    n = e.getOppositeEnd(n);
+                    java.util.List<GraphEdge> around = embedding.getEdgesAround(n);
+                    e = around.get((around.indexOf(e) + 1) % around.size());
+                }
+                if (!face.isEmpty()) {
+                    faces.add(face);
+                    if (faceEdges != null) {
+                        faceEdges.add(edgesRound);
+                    }
+                }
+            }
+        }
+        return faces;
+    }
+
+    /** Scales the node centres, keeping their proportions, and moves them into the given box. */
     public void fitInBounds(Point topLeft, int width, int height) {
-        throw new UnsupportedOperationException("DualGraph.fitInBounds");
+        if (nodes.isEmpty()) {
+            return;
+        }
+        Rectangle bounds = new Rectangle(nodes.get(0).getCentre());
+        for (GraphNode n : nodes) {
+            bounds.add(n.getCentre());
+        }
+        double scale = Math.min(bounds.width == 0 ? Double.MAX_VALUE : (double) width / bounds.width, bounds.height == 0 ? Double.MAX_VALUE : (double) height / bounds.height);
+        if (scale == Double.MAX_VALUE) {
+            scale = 1;
+        }
+        for (GraphNode n : nodes) {
+            n.setCentre(new Point(topLeft.x + (int) Math.round((n.getX() - bounds.x) * scale), topLeft.y + (int) Math.round((n.getY() - bounds.y) * scale)));
+        }
     }
 
     public void buildDiagram() {

@@ -2,33 +2,50 @@ package euler.utilities;
 
 import euler.DualGraph;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import javax.swing.JPanel;
 
-public class RandomDiagramGenerator extends DiagramAction {
+/**
+ * A menu action which generates a random diagram with a given number of
+ * curves and puts it into its window.
+ */
+
+public abstract class RandomDiagramGenerator extends DiagramAction {
+
+    private int numberOfCurves;
+
+    private boolean monoparse;
+
+    /**
+     * The panel the planar layout fits generated graphs in: 500 by 500, round
+     * the 400 by 400 box at (50,50) that the graphs are fitted into first.
+     */
+    private JPanel panel = new JPanel();
 
     public RandomDiagramGenerator(int acc, String label, int key, int numberOfCurves, boolean b) {
         super(acc, label, key);
-        throw new UnsupportedOperationException("RandomDiagramGenerator.RandomDiagramGenerator");
+        this.numberOfCurves = numberOfCurves;
+        monoparse = b;
+        panel.setSize(500, 500);
     }
 
-    public DualGraph generateDiagram(int numberOfCurves, boolean monoparse) {
-        throw new UnsupportedOperationException("RandomDiagramGenerator.generateDiagram");
-    }
+    /**
+     * @return a new, laid out diagram with the given number of curves
+     */
+    public abstract DualGraph generateDiagram(int numberOfCurves, boolean monoparse);
 
     public JPanel getPanel() {
-        throw new UnsupportedOperationException("RandomDiagramGenerator.getPanel");
+        return panel;
     }
 
     public int getNumberOfCurves() {
-        throw new UnsupportedOperationException("RandomDiagramGenerator.getNumberOfCurves");
+        return numberOfCurves;
     }
 
+    /**
+     * Generates a diagram and makes it the window's graph, whose diagram then
+     * holds the generated contours.
+     */
     public void perform() {
-        throw new UnsupportedOperationException("RandomDiagramGenerator.perform");
+        getWindow().setGraph(generateDiagram(getNumberOfCurves(), monoparse));
     }
 }
