@@ -130,41 +130,18 @@ public class LabeledShape {
     }
 
     /**
-     * Zone label to Area for the zones the shapes make. A zone's label joins the labels
-     * of the shapes that hold it, in list order; the empty label is the part of the shapes'
-     * bounding box outside them all. Zones that would be empty are left out.
+     * Zone label to Area for the zones the shapes make (see zoneAreas); the empty
+     * label is the part of a box around the shapes outside them all.
      */
     public static HashMap zoneAreaMap(ArrayList shapes) {
-        HashMap zones = new HashMap();
-        Area all = new Area();
-        for (Object o : shapes) {
-            all.add(((LabeledShape) o).getArea());
-        }
-        zones.put("", new Area(all.getBounds()));
-        for (Object o : shapes) {
-            LabeledShape shape = (LabeledShape) o;
-            Area shapeArea = shape.getArea();
-            HashMap split = new HashMap();
-            for (Object e : zones.entrySet()) {
-                Map.Entry entry = (Map.Entry) e;
-                Area inside = new Area((Area) entry.getValue());
-                inside.intersect(shapeArea);
-                Area outside = new Area((Area) entry.getValue());
-                outside.subtract(shapeArea);
-                if (!inside.isEmpty()) {
-                    split.put(entry.getKey() + shape.getLabel(), inside);
-                }
-                if (!outside.isEmpty()) {
-                    split.put(entry.getKey(), outside);
-                }
-            }
-            zones = split;
-        }
-        return zones;
+        return zoneAreas(shapes);
     }
 
     /**
-     * @return zone name to Area for the shapes, as Construction.mapZones
+     * @return zone label (the sorted labels of the shapes holding the zone) to
+     *         the zone's Area, the outside zone under the empty label; shapes
+     *         with one label count as one contour, slivers are left out
+     *         (Construction.mapZones)
      */
     public static HashMap zoneAreas(ArrayList shapes) {
         return euler.construction.Construction.mapZones(shapes);
@@ -176,48 +153,9 @@ public class LabeledShape {
      *         outside one
      */
     public static HashMap computeZoneAreas(ArrayList shapes) {
-        ArrayList sorted = new ArrayList(shapes);
-        Collections.sort(sorted, new Comparator() {
-            public int compare(Object o1, Object o2) {
-                return ((LabeledShape) o1).getLabel().compareTo(((LabeledShape) o2).getLabel());
-            }
-        });
-        // Each shape in turn splits every zone found so far into the part
-        // inside it and the part outside; what it covers of no zone yet is its
-        // own zone. Shapes go in label order, so the labels come out sorted.
-        HashMap<String, Area> zones = new HashMap<String, Area>();
-        Area covered = new Area();
-        for (Object o : sorted) {
-            LabeledShape ls = (LabeledShape) o;
-            Area shape = ls.getArea();
-            HashMap<String, Area> next = new HashMap<String, Area>();
-            for (Map.Entry<String, Area> e : zones.entrySet()) {
-                Area in = (Area) e.getValue().clone();
-                in.intersect(shape);
-                Area out = (Area) e.getValue().clone();
-                out.subtract(shape);
-                addZone(next, e.getKey() + ls.getLabel(), in);
-                addZone(next, e.getKey(), out);
-            }
-            Area alone = (Area) shape.clone();
-            alone.subtract(covered);
-            addZone(next, ls.getLabel(), alone);
-            covered.add(shape);
-            zones = next;
-        }
+        HashMap zones = zoneAreas(shapes);
+        zones.remove("");
         return zones;
-    }
-
-    /** Adds the area under the label, to what is there, unless it is empty. */
-    private static void addZone(HashMap<String, Area> zones, String label, Area a) {
-        if (a.isEmpty()) {
-            return;
-        }
-        if (zones.containsKey(label)) {
-            zones.get(label).add(a);
-        } else {
-            zones.put(label, a);
-        }
     }
 
     /**
