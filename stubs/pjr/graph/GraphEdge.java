@@ -4,6 +4,9 @@
  */
 package pjr.graph;
 
+import java.awt.Point;
+import java.util.ArrayList;
+
 /**
  * A labelled, undirected edge between two graph nodes.
  */
@@ -14,6 +17,9 @@ public class GraphEdge {
     private GraphNode to;
 
     private String label;
+
+    /** the points the drawn edge passes through between its ends, in order from the first */
+    private ArrayList<Point> bends = new ArrayList<Point>();
 
     public GraphEdge(GraphNode from, GraphNode to, String label) {
         this.from = from;
@@ -40,6 +46,11 @@ public class GraphEdge {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    /** @return the live list of bend points, empty for a straight edge */
+    public ArrayList<Point> getBends() {
+        return bends;
     }
 
     public String toString() {

@@ -1,5 +1,10 @@
 package euler;
 
+import euler.drawers.GraphDrawer;
+import euler.utilities.*;
+import pjr.graph.Graph;
+import pjr.graph.GraphPanel;
+
 import java.util.*;
 import java.awt.*;
 import java.awt.geom.*;
@@ -11,6 +16,113 @@ public class DiagramWindow extends JFrame {
 
     public DiagramWindow() {
         throw new UnsupportedOperationException("DiagramWindow.DiagramWindow");
+    }
+
+    /** draws the graph and, over it, the contours; null in the invisible holder */
+    private GraphPanel graphPanel = null;
+
+    /**
+     * Opens a shown window on the graph, laid out by GraphDrawer (the drawing
+     * it has is kept when the layout fails), with a Utilities menu whose items
+     * apply the utility actions to this window.
+     */
+    public DiagramWindow(DualGraph graph) {
+        this();
+        setTitle("Diagram: " + graph.getAbstractDiagram());
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        graphPanel = new GraphPanel(graph, this) {
+            @Override
+            public Graph getGraph() {
+                return DiagramWindow.this.getGraph();
+            }
+
+            @Override
+            protected void paintComponent(Graphics g) {
+                super.paintComponent(g);
+                paintContours((Graphics2D) g);
+            }
+        };
+        getContentPane().add(graphPanel);
+        DiagramAction[] utilities = {
+            new AddFaceEdgesAction(KeyEvent.VK_F2, "Add Edges to Faces", KeyEvent.VK_F2),
+            new ApplyEdgeRuleAction(KeyEvent.VK_F3, "Apply Edge Rule", KeyEvent.VK_F3),
+            new CheckHamiltonCycleAction(KeyEvent.VK_F5, "Check Hamilton Cycle", KeyEvent.VK_F5),
+            new CreateRandomGraphAction(KeyEvent.VK_F6, "Create Random Graph", KeyEvent.VK_F6, 4),
+            new CreateVenn4Action(KeyEvent.VK_F11, "Create Venn-4", KeyEvent.VK_F11),
+            new FindPlanarDualAction(KeyEvent.VK_F1, "Find Planar Dual", KeyEvent.VK_F1),
+            new RemoveAllPolyEdgesAction(KeyEvent.VK_U, "Remove All Poly Edges", KeyEvent.VK_U),
+            new RenameDisconnectedContoursAction(KeyEvent.VK_F4, "Rename Disconnected Contours", KeyEvent.VK_F4),
+            new ResetConcreteDiagramAction(KeyEvent.VK_R, "Reset Concrete Diagram", KeyEvent.VK_R)};
+        JMenu menu = new JMenu("Utilities");
+        menu.setMnemonic(KeyEvent.VK_U);
+        for (DiagramAction action : utilities) {
+            JMenuItem item = new JMenuItem(action.getLabel(), action.getKeyCode());
+            item.setAccelerator(KeyStroke.getKeyStroke(action.getAccelerator(), InputEvent.CTRL_DOWN_MASK));
+            item.addActionListener(e -> {
+                action.setWindow(this);
+                action.perform();
+            });
+            menu.add(item);
+        }
+        JMenuBar menuBar = new JMenuBar();
+        menuBar.add(menu);
+        setJMenuBar(menuBar);
+        setGraph(graph);
+        pack();
+        setVisible(true);
+        GraphDrawer drawer = new GraphDrawer(KeyEvent.VK_9, "Planar Layout Algorithm", KeyEvent.VK_9, graphPanel);
+        drawer.setGraph(graph);
+        drawer.setPanel(graphPanel);
+        try {
+            drawer.layout();
+        } catch (Exception e) {
+            System.out.println("No planar layout: " + e.getMessage());
+        }
+        resetDiagram();
+        refreshLayout();
+    }
+
+    /** contour colours, in contour order */
+    private static final Color[] COLOURS = {Color.RED, Color.BLUE, new Color(0, 150, 0), Color.MAGENTA, Color.ORANGE, Color.CYAN};
+
+    /** Draws the contours of getDiagram(), in the curve and region styles, each with its label. */
+    private void paintContours(Graphics2D g2) {
+        DiagramUtils diagram = getDiagram();
+        if (diagram == null) {
+            return;
+        }
+        ArrayList contours = diagram.getContours();
+        g2.setStroke(new BasicStroke(2));
+        for (int i = 0; i < contours.size(); i++) {
+            LabeledShape contour = (LabeledShape) contours.get(i);
+            Polygon p = contour.getPolygon();
+            if (p == null || p.npoints < 3) {
+                continue;
+            }
+            Shape shape = p;
+            if (curveStyle) {
+                Path2D.Double curve = new Path2D.Double();
+                curve.moveTo(p.xpoints[0], p.ypoints[0]);
+                for (int j = 0; j < p.npoints; j++) {
+                    // a Catmull-Rom segment from vertex j to vertex j+1, as a cubic curve
+                    int a = (j + p.npoints - 1) % p.npoints, b = (j + 1) % p.npoints, c = (j + 2) % p.npoints;
+                    curve.curveTo(p.xpoints[j] + (p.xpoints[b] - p.xpoints[a]) / 6.0, p.ypoints[j] + (p.ypoints[b] - p.ypoints[a]) / 6.0,
+                        p.xpoints[b] - (p.xpoints[c] - p.xpoints[j]) / 6.0, p.ypoints[b] - (p.ypoints[c] - p.ypoints[j]) / 6.0,
+                        p.xpoints[b], p.ypoints[b]);
+                }
+                curve.closePath();
+                shape = curve;
+            }
+            Color colour = COLOURS[i % COLOURS.length];
+            if (regionStyle) {
+                g2.setColor(new Color(colour.getRed(), colour.getGreen(), colour.getBlue(), 50));
+                g2.fill(shape);
+            }
+            g2.setColor(colour);
+            g2.draw(shape);
+            Rectangle bounds = shape.getBounds();
+            g2.drawString(contour.getLabel(), bounds.x + bounds.width / 2, bounds.y - 4);
+        }
     }
 
     public DualGraph getGraph() {
@@ -25,12 +137,18 @@ public class DiagramWindow extends JFrame {
         throw new UnsupportedOperationException("DiagramWindow.resetDiagram");
     }
 
+    /** contours drawn as smooth curves through their vertices (true) or as polygons */
+    private boolean curveStyle = true;
+
     public void setCurveStyle(boolean b) {
-        throw new UnsupportedOperationException("DiagramWindow.setCurveStyle");
+        curveStyle = b;
     }
 
+    /** contours filled translucently (true) or outlined */
+    private boolean regionStyle = false;
+
     public void setRegionStyle(boolean b) {
-        throw new UnsupportedOperationException("DiagramWindow.setRegionStyle");
+        regionStyle = b;
     }
 
     public void refreshLayout() {

@@ -52,8 +52,41 @@ public class DualGraph extends Graph {
         return new AbstractDiagram(description.toString());
     }
 
+    /**
+     * @return a new graph with copies of the graph's nodes, at their positions,
+     * and its edges added shortest first, each one left out when its straight
+     * line would cross an edge already added
+     */
     public static DualGraph createPlanarDual(DualGraph graph) {
-        throw new UnsupportedOperationException("DualGraph.createPlanarDual");
+        DualGraph ret = new DualGraph();
+        HashMap<GraphNode, pjr.graph.Node> copies = new HashMap<GraphNode, pjr.graph.Node>();
+        for (GraphNode n : graph.getNodes()) {
+            pjr.graph.Node copy = new pjr.graph.Node(n.getLabel(), n.getCentre());
+            copies.put(n, copy);
+            ret.addNode(copy);
+        }
+        ArrayList<GraphEdge> sorted = new ArrayList<GraphEdge>(graph.getEdges());
+        sorted.sort(Comparator.comparingDouble(e -> e.getFrom().getCentre().distance(e.getTo().getCentre())));
+        for (GraphEdge e : sorted) {
+            pjr.graph.Edge copy = new pjr.graph.Edge(copies.get(e.getFrom()), copies.get(e.getTo()), e.getLabel());
+            boolean crosses = false;
+            for (GraphEdge added : ret.getEdges()) {
+                crosses = crosses || linesCross(copy, added);
+            }
+            if (!crosses) {
+                ret.addEdge(copy);
+            }
+        }
+        return ret;
+    }
+
+    /** @return true when the straight lines of two edges without a common end meet */
+    private static boolean linesCross(GraphEdge e1, GraphEdge e2) {
+        if (e1.getFrom() == e2.getFrom() || e1.getFrom() == e2.getTo() || e1.getTo() == e2.getFrom() || e1.getTo() == e2.getTo()) {
+            return false;
+        }
+        return Line2D.linesIntersect(e1.getFrom().getX(), e1.getFrom().getY(), e1.getTo().getX(), e1.getTo().getY(),
+            e2.getFrom().getX(), e2.getFrom().getY(), e2.getTo().getX(), e2.getTo().getY());
     }
 
     /** @return the letters in exactly one of the two zones, sorted */
@@ -68,44 +101,192 @@ public class DualGraph extends Graph {
         return ret.toString();
     }
 
+    /** @return this graph when it is planar, else null */
     public DualGraph findPlanarDual() {
-        throw new UnsupportedOperationException("DualGraph.findPlanarDual");
+        return isPlanar() ? this : null;
     }
 
+    /** the graph of entry crossings made by makeEntryCrossings, null before */
+    private DualGraph entryCrossings = null;
+
+    /** @return the graph of entry crossings, null until makeEntryCrossings has run */
     public DualGraph getDualGraph() {
-        throw new UnsupportedOperationException("DualGraph.getDualGraph");
+        return entryCrossings;
     }
 
+    /**
+     * @param start null for every component, else the node whose component is wanted
+     * @return a new list of the connected components, each a list of its nodes
+     */
     public ArrayList getComponents(pjr.graph.Node start) {
-        throw new UnsupportedOperationException("DualGraph.getComponents");
+        ArrayList<ArrayList<GraphNode>> ret = new ArrayList<ArrayList<GraphNode>>();
+        HashSet<GraphNode> seen = new HashSet<GraphNode>();
+        for (GraphNode first : start == null ? nodes : Collections.<GraphNode>singletonList(start)) {
+            if (seen.contains(first)) {
+                continue;
+            }
+            ret.add(component(first, nodes, seen));
+        }
+        return ret;
     }
 
+    /**
+     * @return the nodes reached from first through edges between members of within,
+     * in the order found; each is added to seen
+     */
+    private ArrayList<GraphNode> component(GraphNode first, Collection<GraphNode> within, HashSet<GraphNode> seen) {
+        ArrayList<GraphNode> ret = new ArrayList<GraphNode>();
+        ret.add(first);
+        seen.add(first);
+        for (int i = 0; i < ret.size(); i++) {
+            for (GraphNode next : getNeighbours(ret.get(i))) {
+                if (within.contains(next) && seen.add(next)) {
+                    ret.add(next);
+                }
+            }
+        }
+        return ret;
+    }
+
+    /**
+     * Forgets what was derived from the nodes and edges, after they changed.
+     * The abstract diagram is always derived afresh from the node labels.
+     */
     public void refresh() {
-        throw new UnsupportedOperationException("DualGraph.refresh");
+        entryCrossings = null;
     }
 
+    /** the edges that applyEdgeRule added */
+    private ArrayList<GraphEdge> polyEdges = new ArrayList<GraphEdge>();
+
+    /**
+     * The edge rule: joins every two nodes whose labels differ in exactly one
+     * contour and that are not joined yet, with an edge labelled with that
+     * contour, when the graph stays planar with it. The added edges are the poly edges.
+     */
     public void applyEdgeRule() {
-        throw new UnsupportedOperationException("DualGraph.applyEdgeRule");
+        for (int i = 0; i < nodes.size(); i++) {
+            for (int j = i + 1; j < nodes.size(); j++) {
+                GraphNode n1 = nodes.get(i), n2 = nodes.get(j);
+                String difference = zoneDifference(n1.getLabel(), n2.getLabel());
+                if (difference.length() != 1 || getNeighbours(n1).contains(n2)) {
+                    continue;
+                }
+                pjr.graph.Edge e = new pjr.graph.Edge((pjr.graph.Node) n1, (pjr.graph.Node) n2, difference);
+                addEdge(e);
+                if (isPlanar()) {
+                    polyEdges.add(e);
+                } else {
+                    removeEdge(e);
+                }
+            }
+        }
     }
 
+    /**
+     * Searches, by backtracking, for a cycle through every node and prints it
+     * as node labels ("0" for the outside zone), or prints that there is none.
+     */
     public void checkHamiltonCycle() {
-        throw new UnsupportedOperationException("DualGraph.checkHamiltonCycle");
+        ArrayList<GraphNode> path = new ArrayList<GraphNode>();
+        if (nodes.size() >= 3) {
+            path.add(nodes.get(0));
+        }
+        if (path.isEmpty() || !extendPath(path)) {
+            System.out.println("No Hamilton cycle");
+            return;
+        }
+        StringBuilder cycle = new StringBuilder("Hamilton cycle:");
+        for (GraphNode n : path) {
+            cycle.append(' ').append(n.getLabel().equals("") ? "0" : n.getLabel());
+        }
+        System.out.println(cycle);
+    }
+
+    /** @return true when the path could be extended to a Hamilton cycle, which it then holds */
+    private boolean extendPath(ArrayList<GraphNode> path) {
+        ArrayList<GraphNode> next = getNeighbours(path.get(path.size() - 1));
+        if (path.size() == nodes.size()) {
+            return next.contains(path.get(0));
+        }
+        for (GraphNode n : next) {
+            if (!path.contains(n)) {
+                path.add(n);
+                if (extendPath(path)) {
+                    return true;
+                }
+                path.remove(path.size() - 1);
+            }
+        }
+        return false;
     }
 
     public boolean isPlanar() {
         throw new UnsupportedOperationException("DualGraph.isPlanar");
     }
 
+    /**
+     * Makes the graph getDualGraph returns: one node per edge, at the edge's
+     * midpoint, labelled with the contour crossed there ("" when unlabelled).
+     */
     public void makeEntryCrossings() {
-        throw new UnsupportedOperationException("DualGraph.makeEntryCrossings");
+        entryCrossings = new DualGraph();
+        for (GraphEdge e : edges) {
+            Point midpoint = new Point((e.getFrom().getX() + e.getTo().getX()) / 2, (e.getFrom().getY() + e.getTo().getY()) / 2);
+            entryCrossings.addNode(new pjr.graph.Node(e.getLabel() == null ? "" : e.getLabel(), midpoint));
+        }
     }
 
+    /** Removes every edge that applyEdgeRule added. */
     public void removeAllPolyEdges() {
-        throw new UnsupportedOperationException("DualGraph.removeAllPolyEdges");
+        for (GraphEdge e : polyEdges) {
+            removeEdge(e);
+        }
+        polyEdges.clear();
     }
 
+    /**
+     * For each contour whose zones (the nodes holding its letter) are not one
+     * connected subgraph, gives every component but the first a new, unused
+     * letter in its node labels and in the labels of the edges that cross into
+     * it, and prints each renaming.
+     */
     public void renameDisconnectedContours() {
-        throw new UnsupportedOperationException("DualGraph.renameDisconnectedContours");
+        for (String contour : getAbstractDiagram().getContours()) {
+            ArrayList<GraphNode> zones = new ArrayList<GraphNode>();
+            for (GraphNode n : nodes) {
+                if (n.getLabel().contains(contour)) {
+                    zones.add(n);
+                }
+            }
+            HashSet<GraphNode> seen = new HashSet<GraphNode>();
+            component(zones.get(0), zones, seen);
+            for (GraphNode n : zones) {
+                if (seen.contains(n)) {
+                    continue;
+                }
+                ArrayList<GraphNode> part = component(n, zones, seen);
+                ArrayList<String> used = getAbstractDiagram().getContours();
+                char letter = 'a';
+                while (used.contains(Character.toString(letter))) {
+                    letter++;
+                }
+                String newContour = Character.toString(letter);
+                ArrayList<String> renamed = new ArrayList<String>();
+                for (GraphEdge e : edges) {
+                    if ((part.contains(e.getFrom()) || part.contains(e.getTo())) && e.getLabel().contains(contour)) {
+                        e.setLabel(e.getLabel().replace(contour, newContour));
+                    }
+                }
+                for (GraphNode zone : part) {
+                    renamed.add(zone.getLabel());
+                    char[] letters = zone.getLabel().replace(contour, newContour).toCharArray();
+                    Arrays.sort(letters);
+                    zone.setLabel(new String(letters));
+                }
+                System.out.println("Contour " + contour + " in zones " + renamed + " renamed " + newContour);
+            }
+        }
     }
 
     public boolean isConnected() {

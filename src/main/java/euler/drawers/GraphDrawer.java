@@ -1,6 +1,7 @@
 package euler.drawers;
 
 import euler.DualGraph;
+import pjr.graph.GraphEdge;
 
 import java.util.*;
 import java.awt.*;
@@ -27,7 +28,16 @@ public class GraphDrawer  {
         throw new UnsupportedOperationException("GraphDrawer.layout");
     }
 
+    /**
+     * Gives each edge of the graph one bend: its midpoint, pushed sideways by a
+     * tenth of the edge's length.
+     */
     public static void bendEdges(DualGraph g) {
-        throw new UnsupportedOperationException("GraphDrawer.bendEdges");
+        for (GraphEdge e : g.getEdges()) {
+            int dx = e.getTo().getX() - e.getFrom().getX();
+            int dy = e.getTo().getY() - e.getFrom().getY();
+            e.getBends().clear();
+            e.getBends().add(new Point((e.getFrom().getX() + e.getTo().getX()) / 2 - dy / 10, (e.getFrom().getY() + e.getTo().getY()) / 2 + dx / 10));
+        }
     }
 }
