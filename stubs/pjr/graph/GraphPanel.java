@@ -47,6 +47,7 @@ public class GraphPanel extends JPanel {
     @Override
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
+        Graph graph = getGraph();
         if (graph == null) {
             return;
         }
