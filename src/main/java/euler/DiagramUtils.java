@@ -1,67 +1,94 @@
 package euler;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.Polygon;
+import java.awt.Rectangle;
+import java.util.ArrayList;
 
-public class DiagramUtils  {
+/**
+ * A layout of a diagram's contours and its checks (see DiagramChecker), with
+ * static helpers on lists of contours.
+ */
+public abstract class DiagramUtils  {
+
+    /** when true, the layout prints its progress */
+    protected boolean verbose = false;
+
+    protected boolean debug = false;
+
+    protected boolean animate = false;
 
     public void setVerbose(boolean b) {
-        throw new UnsupportedOperationException("DiagramUtils.setVerbose");
+        verbose = b;
     }
 
     public void setDebug(boolean b) {
-        throw new UnsupportedOperationException("DiagramUtils.setDebug");
+        debug = b;
     }
 
     public void setAnimate(boolean b) {
-        throw new UnsupportedOperationException("DiagramUtils.setAnimate");
+        animate = b;
     }
 
-    public void initialise() {
-        throw new UnsupportedOperationException("DiagramUtils.initialise");
-    }
+    /** makes the layout */
+    public abstract void initialise();
 
-    public boolean isLegalDiagram() {
-        throw new UnsupportedOperationException("DiagramUtils.isLegalDiagram");
-    }
+    /** @return true if the layout's contours draw exactly the diagram asked for */
+    public abstract boolean isLegalDiagram();
 
-    public ArrayList getDuplicateZones() {
-        throw new UnsupportedOperationException("DiagramUtils.getDuplicateZones");
-    }
+    /** @return the zones drawn more than once, never null */
+    public abstract ArrayList getDuplicateZones();
 
-    public ArrayList getBadCrossings() {
-        throw new UnsupportedOperationException("DiagramUtils.getBadCrossings");
-    }
+    /** @return the contour crossings that are wrong, never null */
+    public abstract ArrayList getBadCrossings();
 
-    public void finish() {
-        throw new UnsupportedOperationException("DiagramUtils.finish");
-    }
+    /** ends the layout's life-cycle, readying its contours */
+    public abstract void finish();
 
-    public ArrayList getContours() {
-        throw new UnsupportedOperationException("DiagramUtils.getContours");
+    /** @return the contours as LabeledShapes */
+    public abstract ArrayList getContours();
+
+    /** The bounding box of all the contours' polygons, null for no contours. */
+    private static Rectangle bounds(ArrayList contours) {
+        Rectangle r = null;
+        for (Object o : contours) {
+            Rectangle b = ((LabeledShape) o).getPolygon().getBounds();
+            r = r == null ? b : r.union(b);
+        }
+        return r;
     }
 
     public static int getWidth(ArrayList contours) {
-        throw new UnsupportedOperationException("DiagramUtils.getWidth");
+        Rectangle r = bounds(contours);
+        return r == null ? 0 : r.width;
     }
 
     public static int getHeight(ArrayList contours) {
-        throw new UnsupportedOperationException("DiagramUtils.getHeight");
+        Rectangle r = bounds(contours);
+        return r == null ? 0 : r.height;
     }
 
     public static void scale(ArrayList contours, double factor) {
-        throw new UnsupportedOperationException("DiagramUtils.scale");
+        for (Object o : contours) {
+            LabeledShape ls = (LabeledShape) o;
+            Polygon p = ls.getPolygon();
+            Polygon q = new Polygon();
+            for (int i = 0; i < p.npoints; i++) {
+                q.addPoint((int) Math.round(p.xpoints[i] * factor), (int) Math.round(p.ypoints[i] * factor));
+            }
+            ls.setPolygon(q);
+        }
     }
 
     public static void moveCentreTo(ArrayList contours, int x, int y) {
-        throw new UnsupportedOperationException("DiagramUtils.moveCentreTo");
+        Rectangle r = bounds(contours);
+        if (r != null) {
+            translate(contours, x - (int) Math.round(r.getCenterX()), y - (int) Math.round(r.getCenterY()));
+        }
     }
 
     public static void translate(ArrayList contours, int dx, int dy) {
-        throw new UnsupportedOperationException("DiagramUtils.translate");
+        for (Object o : contours) {
+            ((LabeledShape) o).getPolygon().translate(dx, dy);
+        }
     }
 }
