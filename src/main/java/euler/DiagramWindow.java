@@ -2,16 +2,37 @@ package euler;
 
 import euler.drawers.DrawerHelper;
 import euler.drawers.GraphDrawer;
-import euler.utilities.*;
+import euler.utilities.AddFaceEdgesAction;
+import euler.utilities.ApplyEdgeRuleAction;
+import euler.utilities.CheckHamiltonCycleAction;
+import euler.utilities.CreateRandomGraphAction;
+import euler.utilities.CreateVenn4Action;
+import euler.utilities.DiagramAction;
+import euler.utilities.FindPlanarDualAction;
+import euler.utilities.RemoveAllPolyEdgesAction;
+import euler.utilities.RenameDisconnectedContoursAction;
+import euler.utilities.ResetConcreteDiagramAction;
 import pjr.graph.Graph;
 import pjr.graph.GraphPanel;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Polygon;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.geom.Path2D;
+import java.util.ArrayList;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.KeyStroke;
 
 /**
  * A window holding a dual graph and the contour layout made from it. Made with

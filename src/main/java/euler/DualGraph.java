@@ -149,11 +149,13 @@ public class DualGraph extends Graph {
     }
 
     /**
-     * Forgets what was derived from the nodes and edges, after they changed.
-     * The abstract diagram is always derived afresh from the node labels.
+     * Forgets what was derived from the nodes and edges, after they changed:
+     * the entry crossings and the faces. The abstract diagram is always derived
+     * afresh from the node labels.
      */
     public void refresh() {
         entryCrossings = null;
+        cycles = null;
     }
 
     /** the edges that applyEdgeRule added */

@@ -69,7 +69,7 @@ public class DiagramDialog extends JDialog {
         String[] zones = text.split("\\s+");
         for (String zone : zones) {
             if (!zone.matches("0|\\p{Alpha}+")) {
-                messageLabel.setText("Not a zone: " + zone + " (a zone is letters, or 0)");
+                messageLabel.setText("Not a zone: \"" + zone + "\"; a zone is letters, or 0");
                 return;
             }
         }
