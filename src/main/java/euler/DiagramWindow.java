@@ -147,7 +147,7 @@ public class DiagramWindow extends JFrame {
             g2.setColor(colour);
             g2.draw(shape);
             Rectangle bounds = shape.getBounds();
-            g2.drawString(contour.getLabel(), bounds.x + bounds.width / 2, bounds.y - 4);
+            g2.drawString(contour.getLabel(), bounds.x + bounds.width / 2, Math.max(bounds.y - 4, 12));
         }
     }
 

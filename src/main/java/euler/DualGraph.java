@@ -5,12 +5,16 @@ import pjr.graph.Graph;
 import pjr.graph.GraphEdge;
 import pjr.graph.GraphNode;
 
-import java.util.*;
-import java.awt.*;
-import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.geom.Line2D;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * The dual graph of an Euler diagram: one node per zone (labelled with its

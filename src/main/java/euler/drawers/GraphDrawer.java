@@ -1,7 +1,6 @@
 package euler.drawers;
 
 import euler.DualGraph;
-import pjr.graph.GraphEdge;
 
 import java.awt.Point;
 import java.awt.Rectangle;
