@@ -1,5 +1,7 @@
 package forcedirected;
 
+import euler.Geometry;
+
 import java.awt.Polygon;
 import java.awt.geom.Area;
 import java.awt.geom.Point2D;
@@ -36,28 +38,17 @@ public class Zone
 	}
 	
 	/**
-	 * The area of the zone: the signed areas of its polygons summed, so that a hole, which
-	 * runs the other way round, is taken away.
+	 * The area of the zone: the areas of its polygons summed (LabeledShape.toPolygons joins a
+	 * hole to the polygon around it, so that polygon's area is without the hole).
 	 */
 	public double getArea()
 	{
 		double sum = 0;
 		for (Iterator i = polygons.iterator(); i.hasNext();)
 		{
-			sum += signedArea((Polygon) i.next());
+			sum += Geometry.polygonArea((Polygon) i.next());
 		}
-		return Math.abs(sum);
-	}
-	
-	private static double signedArea(Polygon p)
-	{
-		double a = 0;
-		for (int i = 0; i < p.npoints; i++)
-		{
-			int j = (i + 1) % p.npoints;
-			a += (double) p.xpoints[i] * p.ypoints[j] - (double) p.xpoints[j] * p.ypoints[i];
-		}
-		return a / 2;
+		return sum;
 	}
 	
 	/**
