@@ -24,16 +24,19 @@ import pjr.graph.Node;
 
 /**
  * The hybrid graph of a drawn diagram: one node per zone, at the zone's centroid, the outside
- * zone (listed as "0") included, and an edge between two zones that differ in exactly one
- * contour. It finds the paths a new contour can take through the zones and builds the dual
+ * zone (listed as "0") included, its node outside the contours, and an edge between two zones
+ * that differ in exactly one contour. It finds the paths a new contour can take through the zones and builds the dual
  * graph of the diagram with that contour added.
  */
 public class HybridGraph {
     /** The only comparator: the smallest perimeter through the zone centroids. */
     private static final String SHORTEST_PATH = "Shortest Path";
     
-    /** How far above the contours the outside zone's node lies. */
+    /** How far beyond the contours' bounds the outside zone's node lies. */
     private static final int OUTSIDE_GAP = 40;
+    
+    /** How many places round the contours are tried for the outside zone's node. */
+    private static final int OUTSIDE_DIRECTIONS = 16;
     
     /** How far a new node lies beside its zone's node when the path has fewer than three zones. */
     private static final int SIDE_GAP = 20;
@@ -77,7 +80,6 @@ public class HybridGraph {
         if (bounds == null) {
             centres.put("0", new Point(0, 0));
         } else {
-            centres.put("0", new Point((int) bounds.getCenterX(), bounds.y - OUTSIDE_GAP));
             HashMap areas = LabeledShape.computeZoneAreas(shapes);
             
             for (Iterator e = areas.keySet().iterator(); e.hasNext();) {
@@ -99,6 +101,56 @@ public class HybridGraph {
                 }
             }
         }
+        
+        if (bounds != null) {
+            placeOutside(bounds);
+        }
+    }
+    
+    /**
+     * Places the outside zone's node: of the points round the contours, the one from which its
+     * edges cross fewest other edges and, of those, the furthest from the zones it is not joined
+     * to (the first from the top, clockwise, when they tie).
+     */
+    private void placeOutside(final Rectangle bounds) {
+        double radius = Math.hypot(bounds.width, bounds.height) / 2 + OUTSIDE_GAP;
+        Point2D.Double inner = new Point2D.Double(bounds.getCenterX(), bounds.getCenterY());
+        int count = 0;
+        
+        for (String zone : zones) {
+            if (!zone.equals("0") && !joined("0", zone)) {
+                inner.x = (inner.x * count + centres.get(zone).x) / (count + 1);
+                inner.y = (inner.y * count + centres.get(zone).y) / (count + 1);
+                count++;
+            }
+        }
+        
+        Point best = null;
+        int fewest = Integer.MAX_VALUE;
+        
+        for (int k = 0; k < OUTSIDE_DIRECTIONS; k++) {
+            double angle = 2 * Math.PI * k / OUTSIDE_DIRECTIONS;
+            Point p = new Point((int) Math.round(bounds.getCenterX() + radius * Math.sin(angle)),
+                                (int) Math.round(bounds.getCenterY() - radius * Math.cos(angle)));
+            int crossings = 0;
+            
+            for (String[] e1 : edges) {
+                for (String[] e2 : edges) {
+                    if (e1[0].equals("0") && !e2[0].equals(e1[1]) && !e2[1].equals(e1[1]) && !e2[0].equals("0")
+                            && new Line2D.Double(p, centres.get(e1[1])).intersectsLine(
+                                    new Line2D.Double(centres.get(e2[0]), centres.get(e2[1])))) {
+                        crossings++;
+                    }
+                }
+            }
+            
+            if (crossings < fewest || crossings == fewest && p.distance(inner) > best.distance(inner) + 1) {
+                best = p;
+                fewest = crossings;
+            }
+        }
+        
+        centres.put("0", best);
     }
     
     /**
