@@ -11,11 +11,13 @@ import java.awt.Graphics2D;
 import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
+import java.awt.Toolkit;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 import pjr.graph.GraphEdge;
 import pjr.graph.GraphNode;
@@ -87,8 +89,11 @@ public class EulerGraphWindow extends JFrame {
         };
         panel.setBackground(Color.WHITE);
         panel.setPreferredSize(new Dimension(bounds.width + 2 * MARGIN, bounds.height + 2 * MARGIN));
-        getContentPane().add(panel);
+        getContentPane().add(new JScrollPane(panel));
         pack();
+        // no larger than the screen; the scroll bars show the rest
+        Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+        setSize(Math.min(getWidth(), screen.width), Math.min(getHeight(), screen.height));
         setVisible(true);
     }
     
