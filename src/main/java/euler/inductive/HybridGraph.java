@@ -250,7 +250,7 @@ public class HybridGraph {
             interior.add(outer((String) z.next()));
         }
         
-        if (split.isEmpty() || !zones.containsAll(split) || !zones.containsAll(interior)) {
+        if (split.isEmpty()) {
             return null;
         }
         
