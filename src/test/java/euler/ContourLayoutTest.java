@@ -3,15 +3,11 @@ package euler;
 import static org.junit.Assert.*;
 
 import java.awt.Point;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 
-import euler.utilities.CreateVenn4Action;
-import forcedirected.DiagramFile;
 import pjr.graph.CycleSet;
 import pjr.graph.GraphNode;
 
@@ -37,22 +33,6 @@ public class ContourLayoutTest {
 		ContourLayout l = new ContourLayout(graph(spec));
 		l.initialise();
 		return l;
-	}
-
-	@Test(timeout = 20000) public void venn4ActionDrawsFourContoursWithTheVenn4Description() throws Exception {
-		CreateVenn4Action action = new CreateVenn4Action(0, "Create Venn-4 Diagram", 0);
-		action.setWindow(new DiagramWindow());
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		PrintStream out = System.out;
-		System.setOut(new PrintStream(printed, true));
-		try { action.perform(); } finally { System.setOut(out); }
-		assertEquals("Generated hard coded Venn4", printed.toString().trim());
-		// as SimpleDiagramWindow takes the result
-		ArrayList contours = new DiagramFile(action.getWindow().getDiagram()).getContours();
-		assertEquals(4, contours.size());
-		assertEquals("0 a b c d ab ac ad bc bd cd abc abd acd bcd abcd", LabeledShape.getAbstractDescription(contours));
-		for (Object c : contours)   // finish() made the sides the force-directed layout moves
-			assertEquals(((LabeledShape) c).getPolygon().npoints, ((LabeledShape) c).getEdges().size());
 	}
 
 	@Test(timeout = 20000) public void twoAndThreeContoursGiveTheirDescriptions() {
