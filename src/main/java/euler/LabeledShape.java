@@ -5,9 +5,6 @@ import euler.polygon.Disc;
 import java.util.*;
 import java.awt.*;
 import java.awt.geom.*;
-import java.awt.event.*;
-import javax.swing.*;
-import java.io.*;
 
 /**
  * A labelled contour: a polygon read from a file or laid out, or a disc of the
