@@ -175,14 +175,21 @@ public class GraphDrawer  {
         }
     }
 
-    /** @return how well a face suits the outside: faces holding the outside zone first, then longer faces */
+    /**
+     * @return how well a face suits the outside: faces holding the outside
+     *         zone first, then faces that meet no node twice, then longer faces
+     */
     private static int outsideRank(ArrayList<GraphNode> face) {
+        int rank = face.size();
+        if (new HashSet<GraphNode>(face).size() == face.size()) {
+            rank += 10000;
+        }
         for (GraphNode n : face) {
             if (n.getLabel().equals("")) {
-                return 1000000 + face.size();
+                return rank + 1000000;
             }
         }
-        return face.size();
+        return rank;
     }
 
     /** @return the index of a new node of the triangulated copy */
