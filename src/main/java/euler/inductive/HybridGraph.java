@@ -382,11 +382,24 @@ public class HybridGraph {
             cy += c.y / (double) path.size();
         }
         
-        // Beside the path: below a one-zone path, either side of a two-zone one.
+        // Beside the path: a one-zone path's node towards the middle of the drawing first (a
+        // contour nested in a zone of the outer face cannot be laid out), either side of a
+        // two-zone one.
         double[][] sides = {{0, 0}};
         
         if (p.size() == 1) {
-            sides = new double[][] {{0, SIDE_GAP}, {0, -SIDE_GAP}};
+            double mx = 0;
+            double my = 0;
+            for (Point c : centres.values()) {
+                mx += (c.x - cx) / centres.size();
+                my += (c.y - cy) / centres.size();
+            }
+            double length = Math.hypot(mx, my);
+            if (length < 1) {
+                mx = 0;
+                my = length = 1;
+            }
+            sides = new double[][] {{mx * SIDE_GAP / length, my * SIDE_GAP / length}, {-mx * SIDE_GAP / length, -my * SIDE_GAP / length}};
         } else if (p.size() == 2) {
             Point a = centres.get(p.get(0));
             Point b = centres.get(p.get(1));

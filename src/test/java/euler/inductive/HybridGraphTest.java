@@ -47,6 +47,12 @@ public class HybridGraphTest {
     public void nestedAndTwoZonePaths() {
         HybridGraph g = twoSquares();
         assertEquals(list("a"), g.findSimplePath(list("a"), list(), 0, true));
+        // the nested contour is laid out, its zone in a bounded face of the new graph
+        DualGraph nested = g.createEulerGraph("c", list("ab"));
+        HashMap targets = new HashMap();
+        targets.put("ab", 1000.0);
+        new APRunner().run("c", list("a", "b", "c"), nested, list("ab"), targets);
+        assertEquals(3, nested.getDiagram().getContours().size());
         ArrayList path = g.findSimplePath(list("a", "ab"), list(), 0, true);
         assertEquals(list("a", "ab"), path);
         assertEquals("0 a b ab ac abc", g.createEulerGraph("c", path).getAbstractDiagram().toString());
