@@ -95,10 +95,11 @@ public class DualGraph extends Graph {
 
     /** @return the letters in exactly one of the two zones, sorted */
     public static String zoneDifference(String zone1, String zone2) {
-        ArrayList<String> letters = AbstractDiagram.contoursOf(new ArrayList<String>(Arrays.asList(zone1, zone2)));
+        char[] letters = (zone1 + zone2).toCharArray();
+        Arrays.sort(letters);
         StringBuilder ret = new StringBuilder();
-        for (String letter : letters) {
-            if (zone1.contains(letter) != zone2.contains(letter)) {
+        for (char letter : letters) {
+            if ((zone1.indexOf(letter) < 0) != (zone2.indexOf(letter) < 0) && ret.indexOf(String.valueOf(letter)) < 0) {
                 ret.append(letter);
             }
         }
