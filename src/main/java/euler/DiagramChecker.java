@@ -115,13 +115,19 @@ public abstract class DiagramChecker extends DiagramUtils {
         for (int j = 0; j < m; j++) {
             GraphNode a = cycle.get(j);
             GraphNode b = cycle.get((j + 1) % m);
-            if (j == onEdge || (base != null && (a == base || b == base))) {
+            if (j == onEdge || (base != null && (a == base || b == base)) || (onEdge >= 0 && sameEdge(cycle, j, onEdge))) {
                 continue;
             }
             offset = Math.min(offset, 0.4 * Line2D.ptSegDist(a.getX(), a.getY(), b.getX(), b.getY(), x, y));
         }
         g.ringPlan.add(new Point((int) Math.round(x + offset * nx), (int) Math.round(y + offset * ny)));
         g.ringBases.add(base);
+    }
+
+    /** @return true if edges i and j of the cycle join the same two nodes (a walk that repeats nodes goes both ways along an edge) */
+    private static boolean sameEdge(ArrayList<GraphNode> cycle, int i, int j) {
+        int m = cycle.size();
+        return cycle.get(i) == cycle.get((j + 1) % m) && cycle.get((i + 1) % m) == cycle.get(j);
     }
 
     /**
@@ -152,7 +158,13 @@ public abstract class DiagramChecker extends DiagramUtils {
             double vx = n[0] + previous[0];
             double vy = n[1] + previous[1];
             double length = Math.hypot(vx, vy);
-            if (length < 1e-9) {
+            GraphNode before = cycle.get((i + m - 1) % m);
+            if (length < 1e-9 && before == b && a != b) {
+                // the walk turns back at a leaf: the ring goes round its end
+                double d = a.getCentre().distance(b.getCentre());
+                vx = (a.getX() - b.getX()) / d;
+                vy = (a.getY() - b.getY()) / d;
+            } else if (length < 1e-9) {
                 vx = n[0];
                 vy = n[1];
             } else {

@@ -50,6 +50,17 @@ public class ContourLayoutTest {
 		assertEquals(Arrays.asList(), three.getDuplicateZones());
 	}
 
+	@Test(timeout = 20000) public void treeDualsAndPendantsOutsideGiveTheirDescriptions() {
+		// the outer face walk repeats nodes: 0 between a and b, a on both sides of ab, 0 on both sides of c
+		String[][] cases = {{"0 100 100 a 0 100 b 200 100", "0 a b"}, {"0 100 100 a 200 100 ab 300 150", "0 a ab"},
+				{"0 100 300 a 200 100 ab 200 200 b 300 300 c 0 350", "0 a b c ab"}};
+		for (String[] c : cases) {
+			ContourLayout l = layout(c[0]);
+			assertTrue(c[1], l.isLegalDiagram());
+			assertEquals(c[1], LabeledShape.getAbstractDescription(l.getContours()));
+		}
+	}
+
 	@Test(timeout = 20000) public void wrongDrawingsAreReported() {
 		// the outside zone inside the hexagon a ab b bc c ac: it is drawn twice
 		ContourLayout inside = layout("0 200 200 a 100 100 ab 200 50 b 300 100 bc 300 300 c 200 350 ac 100 300");
