@@ -6,7 +6,6 @@ import pjr.graph.GraphNode;
 
 import java.awt.Point;
 import java.awt.Polygon;
-import java.awt.Rectangle;
 import java.awt.geom.Area;
 import java.awt.geom.Line2D;
 import java.awt.geom.Path2D;
@@ -420,35 +419,7 @@ public abstract class DiagramChecker extends DiagramUtils {
         if (contourShapes.isEmpty()) {
             return ret;
         }
-        Rectangle bounds = contourShapes.get(0).getPolygon().getBounds();
-        for (LabeledShape s : contourShapes) {
-            bounds.add(s.getPolygon().getBounds());
-        }
-        for (GraphNode n : dualGraph.getNodes()) {
-            bounds.add(n.getCentre());
-        }
-        bounds.grow(20, 20);
-        TreeMap<String, Area> zones = new TreeMap<String, Area>();
-        zones.put("", new Area(bounds));
-        ArrayList<LabeledShape> shapes = new ArrayList<LabeledShape>(contourShapes);
-        shapes.sort((s, t) -> s.getLabel().compareTo(t.getLabel()));
-        for (LabeledShape s : shapes) {
-            Area contour = new Area(s.getPolygon());
-            TreeMap<String, Area> next = new TreeMap<String, Area>();
-            for (Map.Entry<String, Area> z : zones.entrySet()) {
-                Area outside = new Area(z.getValue());
-                outside.subtract(contour);
-                Area inside = new Area(z.getValue());
-                inside.intersect(contour);
-                if (!outside.isEmpty()) {
-                    next.put(z.getKey(), outside);
-                }
-                if (!inside.isEmpty()) {
-                    next.put(z.getKey() + s.getLabel(), inside);
-                }
-            }
-            zones = next;
-        }
+        TreeMap<String, Area> zones = new TreeMap<String, Area>(LabeledShape.zoneAreas(contourShapes));
         for (Map.Entry<String, Area> z : zones.entrySet()) {
             ArrayList<Path2D.Double> pieces = new ArrayList<Path2D.Double>();
             ArrayList<Double> areas = new ArrayList<Double>();
