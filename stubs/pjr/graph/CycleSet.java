@@ -42,7 +42,7 @@ public class CycleSet {
     }
 
     /** @return the shoelace sum of the cycle's node centres (twice its signed area) */
-    private static double signedArea(ArrayList<GraphNode> cycle) {
+    public static double signedArea(ArrayList<GraphNode> cycle) {
         double s = 0;
         for (int i = 0; i < cycle.size(); i++) {
             GraphNode a = cycle.get(i);

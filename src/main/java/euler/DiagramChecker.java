@@ -8,8 +8,6 @@ import java.awt.Point;
 import java.awt.Polygon;
 import java.awt.geom.Area;
 import java.awt.geom.Line2D;
-import java.awt.geom.Path2D;
-import java.awt.geom.PathIterator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -90,17 +88,6 @@ public abstract class DiagramChecker extends DiagramUtils {
     /** the distance in pixels between the outer face G and its ring */
     private static final int RING_GAP = 40;
 
-    /** @return the shoelace sum of the nodes' centres */
-    private static double shoelace(ArrayList<GraphNode> cycle) {
-        double s = 0;
-        for (int i = 0; i < cycle.size(); i++) {
-            GraphNode a = cycle.get(i);
-            GraphNode b = cycle.get((i + 1) % cycle.size());
-            s += (double) a.getX() * b.getY() - (double) b.getX() * a.getY();
-        }
-        return s;
-    }
-
     /** @return cross(a, b, c), positive where a, b, c turn the way a bounded face goes round */
     private static long cross(GraphNode a, GraphNode b, GraphNode c) {
         return (long) (b.getX() - a.getX()) * (c.getY() - a.getY()) - (long) (b.getY() - a.getY()) * (c.getX() - a.getX());
@@ -138,7 +125,7 @@ public abstract class DiagramChecker extends DiagramUtils {
         g.ringPlan.clear();
         g.ringBases.clear();
         int m = cycle.size();
-        double sign = shoelace(cycle) > 0 ? -1 : 1;
+        double sign = CycleSet.signedArea(cycle) > 0 ? -1 : 1;
         double[][] normals = new double[m][2];
         for (int i = 0; i < m; i++) {
             GraphNode a = cycle.get(i);
@@ -421,64 +408,14 @@ public abstract class DiagramChecker extends DiagramUtils {
         }
         TreeMap<String, Area> zones = new TreeMap<String, Area>(LabeledShape.zoneAreas(contourShapes));
         for (Map.Entry<String, Area> z : zones.entrySet()) {
-            ArrayList<Path2D.Double> pieces = new ArrayList<Path2D.Double>();
-            ArrayList<Double> areas = new ArrayList<Double>();
-            Path2D.Double piece = null;
-            double s = 0;
-            double[] c = new double[6];
-            double startX = 0;
-            double startY = 0;
-            double lastX = 0;
-            double lastY = 0;
-            for (PathIterator i = z.getValue().getPathIterator(null, 0.5); !i.isDone(); i.next()) {
-                int type = i.currentSegment(c);
-                if (type == PathIterator.SEG_MOVETO || type == PathIterator.SEG_CLOSE) {
-                    if (piece != null) {
-                        pieces.add(piece);
-                        areas.add(Math.abs(s + lastX * startY - startX * lastY) / 2);
-                        piece = null;
-                    }
-                    if (type == PathIterator.SEG_MOVETO) {
-                        piece = new Path2D.Double();
-                        piece.moveTo(c[0], c[1]);
-                        startX = c[0];
-                        startY = c[1];
-                        lastX = c[0];
-                        lastY = c[1];
-                        s = 0;
-                    }
-                } else {
-                    piece.lineTo(c[0], c[1]);
-                    s += lastX * c[1] - c[0] * lastY;
-                    lastX = c[0];
-                    lastY = c[1];
-                }
-            }
-            if (piece != null) {
-                pieces.add(piece);
-                areas.add(Math.abs(s + lastX * startY - startX * lastY) / 2);
-            }
-            boolean exists = false;
+            // one polygon per separate piece, its holes joined to it
             int components = 0;
-            for (int i = 0; i < pieces.size(); i++) {
-                if (areas.get(i) < 1) {
-                    continue;
-                }
-                exists = true;
-                Path2D.Double p = pieces.get(i);
-                double x = p.getCurrentPoint().getX();
-                double y = p.getCurrentPoint().getY();
-                int around = 0;
-                for (int j = 0; j < pieces.size(); j++) {
-                    if (j != i && pieces.get(j).contains(x, y)) {
-                        around++;
-                    }
-                }
-                if (around % 2 == 0) {
+            for (Object piece : LabeledShape.toPolygons(z.getValue())) {
+                if (Geometry.polygonArea((Polygon) piece) >= 1) {
                     components++;
                 }
             }
-            if (exists) {
+            if (components > 0) {
                 ret.put(z.getKey(), components);
             }
         }

@@ -228,7 +228,7 @@ public class LabeledShape {
     }
 
     /** Shoelace area, positive or negative by the way the vertices run. */
-    private static double signedArea(Polygon p) {
+    static double signedArea(Polygon p) {
         double sum = 0.0;
         for (int i = 0; i < p.npoints; i++) {
             int j = (i + 1) % p.npoints;
