@@ -1,5 +1,6 @@
 package elliptic.areaproptool;
 
+import euler.AbstractDiagram;
 import euler.LabeledShape;
 
 import java.awt.Polygon;
@@ -8,6 +9,7 @@ import java.awt.geom.Area;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -84,14 +86,19 @@ public final class EllipseDiagram
 				p.addPoint( (int)Math.round( k * points[j].x), (int)Math.round( k * points[j].y));
 			shapes.add( new LabeledShape( ellipses[i].getLabel(), p));
 		}
-		HashMap areas = new HashMap();
-		String[] labels = getZoneLabels();
-		for ( int i = 0; i < labels.length; ++i)
-			areas.put( labels[i], Double.valueOf( 0.0));
+		// Region names have their letters sorted; the zone labels follow the ellipse order.
+		HashMap byName = new HashMap();
 		for ( Iterator i = Region.buildRegions( shapes, false).iterator(); i.hasNext(); )
 		{
 			Region r = (Region)i.next();
-			areas.put( r.getName(), Double.valueOf( r.totalArea() / (k * k)));
+			byName.put( r.getName(), Double.valueOf( r.totalArea() / (k * k)));
+		}
+		HashMap areas = new HashMap();
+		String[] labels = getZoneLabels();
+		for ( int i = 0; i < labels.length; ++i)
+		{
+			String name = String.join( "", AbstractDiagram.contoursOf( new ArrayList( Arrays.asList( labels[i]))));
+			areas.put( labels[i], byName.getOrDefault( name, Double.valueOf( 0.0)));
 		}
 		return areas;
 	}

@@ -137,13 +137,13 @@ public class ToolWindowTest
 		for ( int i = 0; i < 3; ++i)
 			for ( String z : zones[i])
 				assertEquals( z, expected[i], (Double)areas.get( z), expected[i] / 100);
-		// c inside both a and b: zone ab has a hole
-		d = new EllipseDiagram( new Ellipse[] { new Ellipse( "a", 0, 0, r, r, 0),
-				new Ellipse( "b", r, 0, r, r, 0), new Ellipse( "c", r / 2, 0, 20, 20, 0)});
+		// c inside both b and a: zone ba has a hole; zones are named in ellipse order
+		d = new EllipseDiagram( new Ellipse[] { new Ellipse( "b", 0, 0, r, r, 0),
+				new Ellipse( "a", r, 0, r, r, 0), new Ellipse( "c", r / 2, 0, 20, 20, 0)});
 		double lens = (2 * Math.PI / 3 - s3 / 2) * r * r;
 		areas = d.getZoneAreas();
-		assertEquals( lens - Math.PI * 400, (Double)areas.get( "ab"), lens / 100);
-		assertEquals( Math.PI * 400, (Double)areas.get( "abc"), 40);
+		assertEquals( lens - Math.PI * 400, (Double)areas.get( "ba"), lens / 100);
+		assertEquals( Math.PI * 400, (Double)areas.get( "bac"), 40);
 		assertEquals( 0.0, (Double)areas.get( "c"), 0.0);
 	}
 
