@@ -20,7 +20,7 @@ public class AbstractDiagram {
     /**
      * Orders zones by length, then alphabetically.
      */
-    private static Comparator<String> zoneOrder = new Comparator<String>() {
+    public static final Comparator<String> zoneOrder = new Comparator<String>() {
         public int compare(String z1, String z2) {
             if (z1.length() != z2.length()) {
                 return z1.length() - z2.length();

@@ -98,7 +98,6 @@ public class DiagramWindow extends JFrame {
         setVisible(true);
         GraphDrawer drawer = new GraphDrawer(KeyEvent.VK_9, "Planar Layout Algorithm", KeyEvent.VK_9, graphPanel);
         drawer.setGraph(graph);
-        drawer.setPanel(graphPanel);
         try {
             drawer.layout();
         } catch (Exception e) {
@@ -168,9 +167,8 @@ public class DiagramWindow extends JFrame {
     public void resetDiagram() {
         utils = null;
         if (graph != null) {
-            ContourLayout layout = new ContourLayout(graph);
-            layout.initialise();
-            utils = layout;
+            graph.buildDiagram();
+            utils = graph.getDiagram();
         }
     }
 

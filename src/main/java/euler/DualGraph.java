@@ -37,6 +37,11 @@ public class DualGraph extends Graph {
             Point centre = new Point(250 + (int) Math.round(200 * Math.cos(angle)), 250 + (int) Math.round(200 * Math.sin(angle)));
             addNode(new pjr.graph.Node(zones.get(i), centre));
         }
+        addZoneEdges();
+    }
+
+    /** joins every two nodes whose zones differ in exactly one contour by an edge labelled with it */
+    public void addZoneEdges() {
         for (int i = 0; i < nodes.size(); i++) {
             for (int j = i + 1; j < nodes.size(); j++) {
                 String difference = zoneDifference(nodes.get(i).getLabel(), nodes.get(j).getLabel());

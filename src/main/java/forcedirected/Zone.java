@@ -1,5 +1,6 @@
 package forcedirected;
 
+import euler.AbstractDiagram;
 import euler.Geometry;
 
 import java.awt.Polygon;
@@ -106,13 +107,7 @@ public class Zone
 		{
 			public int compare(Object o1, Object o2)
 			{
-				String l1 = ((Zone) o1).getLabel();
-				String l2 = ((Zone) o2).getLabel();
-				if (l1.length() != l2.length())
-				{
-					return l1.length() - l2.length();
-				}
-				return l1.compareTo(l2);
+				return AbstractDiagram.zoneOrder.compare(((Zone) o1).getLabel(), ((Zone) o2).getLabel());
 			}
 		});
 		return sorted;

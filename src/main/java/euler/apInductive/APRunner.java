@@ -3,6 +3,7 @@ package euler.apInductive;
 import euler.DiagramUtils;
 import euler.DualGraph;
 import euler.LabeledShape;
+import euler.inductive.HybridGraph;
 import forcedirected.Zone;
 
 import java.awt.Point;
@@ -42,9 +43,6 @@ public class APRunner {
     
     /** The longest side of the new contour's polygon while it is moved, in pixels. */
     private static final double MAX_SIDE = 8.0;
-    
-    public APRunner() {
-    }
     
     /**
      * Lays out the graph's contours, enlarged if need be so that each split zone can hold its
@@ -101,7 +99,7 @@ public class APRunner {
                 
                 if (splitZones.contains(zone)) {
                     double target = ((Number) splitAreas.get(zone)).doubleValue();
-                    double error = (target - value(areas, splitZone(zone, contourLabel))) / target;
+                    double error = (target - value(areas, HybridGraph.withContour(zone, contourLabel))) / target;
                     double step = maxStep * Math.max(-1, Math.min(1, GAIN * error));
                     // the outward normal: the side direction turned away from the inside
                     double dx = next[0] - prev[0];
@@ -142,7 +140,7 @@ public class APRunner {
         
         for (Iterator z = splitZones.iterator(); z.hasNext();) {
             String zone = (String) z.next();
-            String split = splitZone(zone, contourLabel);
+            String split = HybridGraph.withContour(zone, contourLabel);
             System.out.println("zone " + split + " target " + splitAreas.get(zone) + " result " + areas.get(split));
         }
     }
@@ -159,7 +157,7 @@ public class APRunner {
             String zone = (String) z.next();
             
             if (!zone.equals("")) {
-                double whole = value(areas, zone) + value(areas, splitZone(zone, contourLabel));
+                double whole = value(areas, zone) + value(areas, HybridGraph.withContour(zone, contourLabel));
                 factor = Math.max(factor, ROOM * ((Number) splitAreas.get(zone)).doubleValue() / whole);
             }
         }
@@ -265,7 +263,7 @@ public class APRunner {
         for (Iterator z = splitZones.iterator(); z.hasNext();) {
             String zone = (String) z.next();
             double target = ((Number) splitAreas.get(zone)).doubleValue();
-            Double area = (Double) areas.get(splitZone(zone, contourLabel));
+            Double area = (Double) areas.get(HybridGraph.withContour(zone, contourLabel));
             
             if (area == null || Math.abs(area.doubleValue() - target) > TOLERANCE * target) {
                 return false;
@@ -273,13 +271,6 @@ public class APRunner {
         }
         
         return true;
-    }
-    
-    /** @return the zone split off by the new contour: its letters and the contour's, sorted. */
-    private static String splitZone(final String zone, final String contourLabel) {
-        char[] letters = (zone + contourLabel).toCharArray();
-        Arrays.sort(letters);
-        return new String(letters);
     }
     
     /** @return the zone of the old contours a point lies in, "" for the outside zone. */
@@ -290,7 +281,7 @@ public class APRunner {
             LabeledShape shape = (LabeledShape) s.next();
             
             if (shape.getPolygon().contains(p[0], p[1])) {
-                zone = splitZone(zone, shape.getLabel());
+                zone = HybridGraph.withContour(zone, shape.getLabel());
             }
         }
         

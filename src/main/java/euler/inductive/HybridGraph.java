@@ -96,7 +96,7 @@ public class HybridGraph {
         
         for (int i = 0; i < zones.size(); i++) {
             for (int j = i + 1; j < zones.size(); j++) {
-                if (DualGraph.zoneDifference(inner(zones.get(i)), inner(zones.get(j))).length() == 1) {
+                if (joined(zones.get(i), zones.get(j))) {
                     edges.add(new String[] {zones.get(i), zones.get(j)});
                 }
             }
@@ -429,17 +429,7 @@ public class HybridGraph {
                 }
             }
             
-            ArrayList<GraphNode> nodes = graph.getNodes();
-            
-            for (int i = 0; i < nodes.size(); i++) {
-                for (int j = i + 1; j < nodes.size(); j++) {
-                    String difference = DualGraph.zoneDifference(nodes.get(i).getLabel(), nodes.get(j).getLabel());
-                    
-                    if (difference.length() == 1) {
-                        graph.addEdge(new pjr.graph.Edge((Node) nodes.get(i), (Node) nodes.get(j), difference));
-                    }
-                }
-            }
+            graph.addZoneEdges();
             
             if (!hasCrossings(graph)) {
                 return graph;
@@ -450,7 +440,7 @@ public class HybridGraph {
     }
     
     /** @return the zone's letters and the contour's, sorted. */
-    private static String withContour(final String zone, final String contourLabel) {
+    public static String withContour(final String zone, final String contourLabel) {
         ArrayList<String> letters = AbstractDiagram.contoursOf(new ArrayList<String>(java.util.Arrays.asList(zone, contourLabel)));
         return String.join("", letters);
     }

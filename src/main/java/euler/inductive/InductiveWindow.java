@@ -71,7 +71,6 @@ public class InductiveWindow extends JFrame {
         DualGraph graph = new DualGraph(new AbstractDiagram(description));
         GraphDrawer drawer = new GraphDrawer(KeyEvent.VK_9, "Planar Layout Algorithm", KeyEvent.VK_9, displayPanel);
         drawer.setGraph(graph);
-        drawer.setPanel(displayPanel);
         drawer.layout();
         graph.buildDiagram();
         contours = graph.getDiagram().getContours();
