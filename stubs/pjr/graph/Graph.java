@@ -34,7 +34,11 @@ public class Graph {
     /** removes the node and its incident edges */
     public void removeNode(GraphNode n) {
         nodes.remove(n);
-        edges.removeIf(e -> e.getFrom() == n || e.getTo() == n);
+        for (int i = edges.size() - 1; i >= 0; i--) {
+            if (edges.get(i).getFrom() == n || edges.get(i).getTo() == n) {
+                edges.remove(i);
+            }
+        }
     }
 
     /** removes the edge; nothing happens if it is not in the graph */

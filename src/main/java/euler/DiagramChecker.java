@@ -450,7 +450,11 @@ public abstract class DiagramChecker extends DiagramUtils {
         }
         LinkedHashMap<CycleSet, TreeMap<String, Integer>> faces = new LinkedHashMap<CycleSet, TreeMap<String, Integer>>();
         for (Triangle t : planarGraph.getTriangles()) {
-            TreeMap<String, Integer> counts = faces.computeIfAbsent(t.getCrossingPoints(), k -> new TreeMap<String, Integer>());
+            TreeMap<String, Integer> counts = faces.get(t.getCrossingPoints());
+            if (counts == null) {
+                counts = new TreeMap<String, Integer>();
+                faces.put(t.getCrossingPoints(), counts);
+            }
             GraphNode[] nodes = t.getNodes();
             Node[] sides = {t.getFirstVertex(), t.getSecondVertex(), t.getThirdVertex()};
             StringBuilder word = new StringBuilder();
@@ -478,7 +482,12 @@ public abstract class DiagramChecker extends DiagramUtils {
             for (char x : letters) {
                 for (char y : letters) {
                     if (x < y) {
-                        counts.merge("" + x + y, CycleSet.crosses(x, y, w) ? 1 : 0, Integer::sum);
+                        String pair = "" + x + y;
+                        int crossings = CycleSet.crosses(x, y, w) ? 1 : 0;
+                        if (counts.containsKey(pair)) {
+                            crossings += counts.get(pair);
+                        }
+                        counts.put(pair, crossings);
                     }
                 }
             }
@@ -488,7 +497,7 @@ public abstract class DiagramChecker extends DiagramUtils {
             TreeSet<String> pairs = new TreeSet<String>(required);
             pairs.addAll(face.getValue().keySet());
             for (String pair : pairs) {
-                int count = face.getValue().getOrDefault(pair, 0);
+                int count = face.getValue().containsKey(pair) ? face.getValue().get(pair) : 0;
                 int expected = required.contains(pair) ? 1 : 0;
                 if (count != expected) {
                     ret.add("face [" + faceName(face.getKey().getCycles().get(0)) + "]: " + pair + " crosses " + count

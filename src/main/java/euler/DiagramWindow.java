@@ -23,6 +23,8 @@ import java.awt.Graphics2D;
 import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.awt.Shape;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.geom.Path2D;
@@ -81,12 +83,14 @@ public class DiagramWindow extends JFrame {
             new ResetConcreteDiagramAction(KeyEvent.VK_R, "Reset Concrete Diagram", KeyEvent.VK_R)};
         JMenu menu = new JMenu("Utilities");
         menu.setMnemonic(KeyEvent.VK_U);
-        for (DiagramAction action : utilities) {
+        for (final DiagramAction action : utilities) {
             JMenuItem item = new JMenuItem(action.getLabel(), action.getKeyCode());
             item.setAccelerator(KeyStroke.getKeyStroke(action.getAccelerator(), InputEvent.CTRL_DOWN_MASK));
-            item.addActionListener(e -> {
-                action.setWindow(this);
-                action.perform();
+            item.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    action.setWindow(DiagramWindow.this);
+                    action.perform();
+                }
             });
             menu.add(item);
         }

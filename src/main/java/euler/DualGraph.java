@@ -75,7 +75,12 @@ public class DualGraph extends Graph {
             ret.addNode(copy);
         }
         ArrayList<GraphEdge> sorted = new ArrayList<GraphEdge>(graph.getEdges());
-        sorted.sort(Comparator.comparingDouble(e -> e.getFrom().getCentre().distance(e.getTo().getCentre())));
+        Collections.sort(sorted, new Comparator<GraphEdge>() {
+            public int compare(GraphEdge e1, GraphEdge e2) {
+                return Double.compare(e1.getFrom().getCentre().distance(e1.getTo().getCentre()),
+                        e2.getFrom().getCentre().distance(e2.getTo().getCentre()));
+            }
+        });
         for (GraphEdge e : sorted) {
             pjr.graph.Edge copy = new pjr.graph.Edge(copies.get(e.getFrom()), copies.get(e.getTo()), e.getLabel());
             boolean crosses = false;

@@ -8,6 +8,7 @@ import pjr.graph.GraphNode;
 import java.awt.Point;
 import java.awt.Polygon;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -44,9 +45,16 @@ public class PlanarGraph extends Graph {
                 rotation.get(e.getTo()).add(e);
             }
         }
-        for (GraphNode n : g.getNodes()) {
-            rotation.get(n).sort(Comparator.comparingDouble((GraphEdge e) -> Math.atan2(
-                    e.getOppositeEnd(n).getY() - n.getY(), e.getOppositeEnd(n).getX() - n.getX())));
+        for (final GraphNode n : g.getNodes()) {
+            Collections.sort(rotation.get(n), new Comparator<GraphEdge>() {
+                public int compare(GraphEdge e1, GraphEdge e2) {
+                    return Double.compare(angle(e1), angle(e2));
+                }
+
+                private double angle(GraphEdge e) {
+                    return Math.atan2(e.getOppositeEnd(n).getY() - n.getY(), e.getOppositeEnd(n).getX() - n.getX());
+                }
+            });
         }
         HashSet<GraphEdge> usedForward = new HashSet<GraphEdge>();
         HashSet<GraphEdge> usedBackward = new HashSet<GraphEdge>();

@@ -97,8 +97,11 @@ public final class EllipseDiagram
 		String[] labels = getZoneLabels();
 		for ( int i = 0; i < labels.length; ++i)
 		{
-			String name = String.join( "", AbstractDiagram.contoursOf( new ArrayList( Arrays.asList( labels[i]))));
-			areas.put( labels[i], byName.getOrDefault( name, Double.valueOf( 0.0)));
+			String name = "";
+			for ( Iterator c = AbstractDiagram.contoursOf( new ArrayList( Arrays.asList( labels[i]))).iterator(); c.hasNext(); )
+				name += (String)c.next();
+			Double area = (Double)byName.get( name);
+			areas.put( labels[i], ( area == null) ? Double.valueOf( 0.0) : area);
 		}
 		return areas;
 	}

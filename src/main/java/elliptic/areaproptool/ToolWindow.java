@@ -3,10 +3,12 @@ package elliptic.areaproptool;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.awt.print.Printable;
@@ -392,18 +394,21 @@ public class ToolWindow extends JFrame
 	public void print()
 	{
 		PrinterJob job = PrinterJob.getPrinterJob();
-		job.setPrintable( (g, format, page) ->
+		job.setPrintable( new Printable()
 		{
-			if ( page > 0)
-				return Printable.NO_SUCH_PAGE;
-			Graphics2D g2 = (Graphics2D)g;
-			Dimension size = panel.getPreferredSize();
-			g2.translate( format.getImageableX(), format.getImageableY());
-			double scale = Math.min( 1.0, Math.min( format.getImageableWidth() / size.width,
-					format.getImageableHeight() / size.height));
-			g2.scale( scale, scale);
-			panel.paint( g2);
-			return Printable.PAGE_EXISTS;
+			public int print( Graphics g, PageFormat format, int page)
+			{
+				if ( page > 0)
+					return Printable.NO_SUCH_PAGE;
+				Graphics2D g2 = (Graphics2D)g;
+				Dimension size = panel.getPreferredSize();
+				g2.translate( format.getImageableX(), format.getImageableY());
+				double scale = Math.min( 1.0, Math.min( format.getImageableWidth() / size.width,
+						format.getImageableHeight() / size.height));
+				g2.scale( scale, scale);
+				panel.paint( g2);
+				return Printable.PAGE_EXISTS;
+			}
 		});
 		if ( !job.printDialog())
 			return;
@@ -427,6 +432,12 @@ public class ToolWindow extends JFrame
 
 	public static void main( String[] args)
 	{
-		SwingUtilities.invokeLater( () -> new ToolWindow().setVisible( true));
+		SwingUtilities.invokeLater( new Runnable()
+		{
+			public void run()
+			{
+				new ToolWindow().setVisible( true);
+			}
+		});
 	}
 }

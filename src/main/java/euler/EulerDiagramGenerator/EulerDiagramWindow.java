@@ -3,6 +3,8 @@ package euler.EulerDiagramGenerator;
 import euler.utilities.DiagramAction;
 import euler.utilities.OpenDiagramWindowAction;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
@@ -22,10 +24,14 @@ public class EulerDiagramWindow extends JFrame {
     public EulerDiagramWindow() {
         super("Euler Diagram Generator");
         setDefaultCloseOperation(EXIT_ON_CLOSE);
-        DiagramAction open = new OpenDiagramWindowAction(KeyEvent.VK_O, "Open Diagram Window", KeyEvent.VK_O, this);
+        final DiagramAction open = new OpenDiagramWindowAction(KeyEvent.VK_O, "Open Diagram Window", KeyEvent.VK_O, this);
         JMenuItem item = new JMenuItem(open.getLabel(), open.getKeyCode());
         item.setAccelerator(KeyStroke.getKeyStroke(open.getAccelerator(), InputEvent.CTRL_DOWN_MASK));
-        item.addActionListener(e -> open.perform());
+        item.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                open.perform();
+            }
+        });
         JMenu menu = new JMenu("File");
         menu.setMnemonic(KeyEvent.VK_F);
         menu.add(item);
@@ -36,6 +42,10 @@ public class EulerDiagramWindow extends JFrame {
     }
 
     public static void main(String[] args) {
-        SwingUtilities.invokeLater(() -> new EulerDiagramWindow().setVisible(true));
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                new EulerDiagramWindow().setVisible(true);
+            }
+        });
     }
 }

@@ -7,6 +7,8 @@ import euler.EulerDiagramGenerator.EulerDiagramWindow;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -42,9 +44,17 @@ public class DiagramDialog extends JDialog {
         messageLabel.setForeground(Color.RED);
         panel.add(messageLabel, BorderLayout.SOUTH);
         JButton ok = new JButton("OK");
-        ok.addActionListener(e -> confirm());
+        ok.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                confirm();
+            }
+        });
         JButton cancel = new JButton("Cancel");
-        cancel.addActionListener(e -> dispose());
+        cancel.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                dispose();
+            }
+        });
         JPanel buttons = new JPanel();
         buttons.add(ok);
         buttons.add(cancel);
@@ -74,6 +84,6 @@ public class DiagramDialog extends JDialog {
             }
         }
         dispose();
-        new DiagramWindow(new DualGraph(new AbstractDiagram(String.join(" ", zones))));
+        new DiagramWindow(new DualGraph(new AbstractDiagram(text.replaceAll("\\s+", " "))));
     }
 }

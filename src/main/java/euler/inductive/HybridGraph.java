@@ -15,6 +15,7 @@ import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -254,7 +255,11 @@ public class HybridGraph {
             return null;
         }
         
-        Collections.sort(split, (z1, z2) -> zones.indexOf(z1) - zones.indexOf(z2));
+        Collections.sort(split, new Comparator<String>() {
+            public int compare(String z1, String z2) {
+                return zones.indexOf(z1) - zones.indexOf(z2);
+            }
+        });
         ArrayList<ArrayList<String>> paths = new ArrayList<ArrayList<String>>();
         ArrayList<String> path = new ArrayList<String>();
         path.add(split.get(0));
@@ -397,7 +402,8 @@ public class HybridGraph {
             double length = Math.hypot(mx, my);
             if (length < 1) {
                 mx = 0;
-                my = length = 1;
+                my = 1;
+                length = 1;
             }
             sides = new double[][] {{mx * SIDE_GAP / length, my * SIDE_GAP / length}, {-mx * SIDE_GAP / length, -my * SIDE_GAP / length}};
         } else if (p.size() == 2) {
@@ -442,7 +448,13 @@ public class HybridGraph {
     /** @return the zone's letters and the contour's, sorted. */
     public static String withContour(final String zone, final String contourLabel) {
         ArrayList<String> letters = AbstractDiagram.contoursOf(new ArrayList<String>(java.util.Arrays.asList(zone, contourLabel)));
-        return String.join("", letters);
+        StringBuilder ret = new StringBuilder();
+        
+        for (String letter : letters) {
+            ret.append(letter);
+        }
+        
+        return ret.toString();
     }
     
     /**
@@ -525,8 +537,15 @@ public class HybridGraph {
         return new ArrayList(zones);
     }
     
+    /**
+     * @return the centroid of the polygon's area, or the mean of its vertices when it has no area.
+     */
     public static Point getCentroid(Polygon p) {
-        double a = 0, cx = 0, cy = 0, mx = 0, my = 0;
+        double a = 0;
+        double cx = 0;
+        double cy = 0;
+        double mx = 0;
+        double my = 0;
         for (int i = 0; i < p.npoints; i++) {
             int j = (i + 1) % p.npoints;
             double cross = (double) p.xpoints[i] * p.ypoints[j] - (double) p.xpoints[j] * p.ypoints[i];

@@ -10,6 +10,8 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseWheelEvent;
+import java.awt.event.MouseWheelListener;
 import java.util.ArrayList;
 
 import javax.swing.JFrame;
@@ -61,7 +63,11 @@ public class InductiveWindow extends JFrame {
         };
         displayPanel.setBackground(Color.WHITE);
         displayPanel.setPreferredSize(new Dimension(700, 600));
-        displayPanel.addMouseWheelListener(e -> controller.setZoom(zoom * Math.pow(1.1, -e.getPreciseWheelRotation()), offset));
+        displayPanel.addMouseWheelListener(new MouseWheelListener() {
+            public void mouseWheelMoved(MouseWheelEvent e) {
+                controller.setZoom(zoom * Math.pow(1.1, -e.getPreciseWheelRotation()), offset);
+            }
+        });
         
         controller = new InductiveController(this);
         getContentPane().add(displayPanel, BorderLayout.CENTER);

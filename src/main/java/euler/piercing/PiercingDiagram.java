@@ -7,6 +7,8 @@ import euler.construction.Construction;
 import euler.polygon.Disc;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -333,8 +335,12 @@ public class PiercingDiagram  {
         for (int i = 0; i < names.size(); i++) {
             order.add(i);
         }
-        order.sort((i, j) -> sizes.get(i).equals(sizes.get(j))
-                             ? names.get(i).compareTo(names.get(j)) : sizes.get(i) - sizes.get(j));
+        Collections.sort(order, new Comparator<Integer>() {
+            public int compare(Integer i, Integer j) {
+                return sizes.get(i).equals(sizes.get(j))
+                       ? names.get(i).compareTo(names.get(j)) : sizes.get(i) - sizes.get(j);
+            }
+        });
         ArrayList<String> ret = new ArrayList<String>();
         for (int i : order) {
             ret.add(names.get(i));
