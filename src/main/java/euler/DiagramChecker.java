@@ -158,7 +158,8 @@ public abstract class DiagramChecker extends DiagramUtils {
                 vy /= length;
             }
             planRingPoint(g, cycle, a.getX(), a.getY(), vx, vy, a, -1);
-            int k = Math.max(1, (int) Math.ceil(a.getCentre().distance(b.getCentre()) / maxLength));
+            // a walk along one edge and back gets a ring point beside each side, so the ring encloses it
+            int k = Math.max(m == 2 ? 2 : 1, (int) Math.ceil(a.getCentre().distance(b.getCentre()) / maxLength));
             for (int j = 1; j < k; j++) {
                 double t = (double) j / k;
                 planRingPoint(g, cycle, a.getX() + t * (b.getX() - a.getX()), a.getY() + t * (b.getY() - a.getY()),

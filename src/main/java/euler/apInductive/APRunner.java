@@ -83,13 +83,19 @@ public class APRunner {
         HashMap areas = zoneAreas(shapes);
         enlarge(dualGraph, shapes, contourLabel, splitZones, splitAreas, areas);
         areas = zoneAreas(shapes);
-        ArrayList<double[]> points = subdivide(contour.getPolygon(), others);
+        ArrayList<double[]> points = new ArrayList<double[]>();
+        
+        for (int i = 0; i < contour.getPolygon().npoints; i++) {
+            points.add(new double[] {contour.getPolygon().xpoints[i], contour.getPolygon().ypoints[i]});
+        }
+        
         double maxStep = MAX_STEP;
         int round = 0;
         
         while (round < MAX_ROUNDS && !closeEnough(contourLabel, splitZones, splitAreas, areas)) {
             double orientation = Math.signum(signedArea(points));
-            ArrayList<double[]> moved = new ArrayList<double[]>(points);
+            // the grown sides are cut again, so that the vertices stay close together
+            ArrayList<double[]> moved = subdivide(points, others);
             
             for (int i = 0; i < moved.size(); i++) {
                 double[] prev = moved.get((i + moved.size() - 1) % moved.size());
@@ -289,22 +295,22 @@ public class APRunner {
     }
     
     /**
-     * @return the polygon's vertices, with sides longer than MAX_SIDE cut into equal parts; a cut
-     * is left out when, rounded, it would change how often the side crosses the other shapes.
+     * @return the points, with sides longer than MAX_SIDE cut into equal parts; a cut is left out
+     * when, rounded, it would change how often the side crosses the other shapes.
      */
-    private static ArrayList<double[]> subdivide(final Polygon polygon, final ArrayList others) {
+    private static ArrayList<double[]> subdivide(final ArrayList<double[]> points, final ArrayList others) {
         ArrayList<double[]> ret = new ArrayList<double[]>();
         
-        for (int i = 0; i < polygon.npoints; i++) {
-            int j = (i + 1) % polygon.npoints;
-            double[] end = {polygon.xpoints[j], polygon.ypoints[j]};
-            double dx = polygon.xpoints[j] - polygon.xpoints[i];
-            double dy = polygon.ypoints[j] - polygon.ypoints[i];
+        for (int i = 0; i < points.size(); i++) {
+            double[] start = points.get(i);
+            double[] end = points.get((i + 1) % points.size());
+            double dx = end[0] - start[0];
+            double dy = end[1] - start[1];
             int parts = Math.max(1, (int) Math.ceil(Math.hypot(dx, dy) / MAX_SIDE));
-            ret.add(new double[] {polygon.xpoints[i], polygon.ypoints[i]});
+            ret.add(start);
             
             for (int k = 1; k < parts; k++) {
-                double[] cut = round(new double[] {polygon.xpoints[i] + dx * k / parts, polygon.ypoints[i] + dy * k / parts});
+                double[] cut = round(new double[] {start[0] + dx * k / parts, start[1] + dy * k / parts});
                 double[] last = ret.get(ret.size() - 1);
                 
                 if (crossings(last, cut, others) + crossings(cut, end, others) == crossings(last, end, others)) {

@@ -233,9 +233,10 @@ public class HybridGraph {
      * direction only.
      * @param splitZones The zones the new contour splits ("" for the outside zone).
      * @param interiorZones The zones the new contour holds.
-     * @param iteration How many of the enumerated paths to skip.
-     * @param findMinSolution True for the first remaining path, false for the best remaining by
-     * the comparator.
+     * @param iteration How many paths to skip, in the order enumerated or, for the comparator, in
+     * its order.
+     * @param findMinSolution True for the paths in the order enumerated, false for the
+     * comparator's order.
      * @return The path, as zone labels with "" for the outside zone, or null when there is none.
      */
     public ArrayList findSimplePath(ArrayList splitZones, ArrayList interiorZones, int iteration, boolean findMinSolution) {
@@ -266,25 +267,21 @@ public class HybridGraph {
         int wanted = findMinSolution ? iteration + 1 : Integer.MAX_VALUE;
         extendPaths(path, split, interior, paths, wanted);
         
-        ArrayList<String> best = null;
-        
-        for (int i = iteration; i < paths.size(); i++) {
-            if (best == null || perimeter(paths.get(i)) < perimeter(best)) {
-                best = paths.get(i);
-            }
-            
-            if (findMinSolution || !SHORTEST_PATH.equals(comparator)) {
-                break;
-            }
+        if (!findMinSolution && SHORTEST_PATH.equals(comparator)) {
+            Collections.sort(paths, new Comparator<ArrayList<String>>() {
+                public int compare(ArrayList<String> p1, ArrayList<String> p2) {
+                    return Double.compare(perimeter(p1), perimeter(p2));
+                }
+            });
         }
         
-        if (best == null) {
+        if (iteration >= paths.size()) {
             return null;
         }
         
         ArrayList ret = new ArrayList();
         
-        for (String zone : best) {
+        for (String zone : paths.get(iteration)) {
             ret.add(inner(zone));
         }
         
@@ -365,12 +362,13 @@ public class HybridGraph {
     /**
      * Builds the dual graph of the diagram with a new contour along a path: the old zones, plus
      * zone + contourLabel for each zone on the path, the zones inside the path's polygon
-     * replaced by zone + contourLabel; edges between zones that differ in exactly one contour.
+     * replaced by zone + contourLabel; edges between zones that differ in exactly one contour,
+     * less those that cross a shorter one when every placement of the new nodes has crossings.
      * Old nodes keep their positions; each new node is placed half way between its zone's node
      * and the centroid of the path (beside it, when the path has fewer than three zones).
      * @param contourLabel The new contour's label.
      * @param path A path from findSimplePath.
-     * @return The new dual graph, or null when its straight-line drawing has crossing edges.
+     * @return The new dual graph, drawn with no crossing edges.
      */
     public DualGraph createEulerGraph(String contourLabel, ArrayList path) {
         ArrayList<String> p = new ArrayList<String>();
@@ -415,6 +413,8 @@ public class HybridGraph {
             sides = new double[][] {{nx, ny}, {-nx, -ny}};
         }
         
+        DualGraph crossed = null;
+        
         for (double[] side : sides) {
             DualGraph graph = new DualGraph();
             
@@ -440,9 +440,13 @@ public class HybridGraph {
             if (!hasCrossings(graph)) {
                 return graph;
             }
+            
+            if (crossed == null) {
+                crossed = graph;
+            }
         }
         
-        return null;
+        return DualGraph.createPlanarDual(crossed);
     }
     
     /** @return the zone's letters and the contour's, sorted. */

@@ -10,6 +10,7 @@ import java.awt.Polygon;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.junit.Test;
 
@@ -105,5 +106,12 @@ public class HybridGraphTest {
         assertNotNull(second);
         assertNotEquals(first, second);
         assertNull(g.findSimplePath(all, list(), 1000, true));
+        // in the comparator's order too, each iteration takes the next path
+        HashSet<ArrayList> paths = new HashSet<ArrayList>();
+        for (int i = 0; i < 6; i++) {
+            paths.add(g.findSimplePath(all, list(), i, false));
+        }
+        assertEquals(6, paths.size());
+        assertNull(g.findSimplePath(all, list(), 6, false));
     }
 }

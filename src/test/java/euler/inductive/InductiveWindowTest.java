@@ -7,9 +7,13 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.MouseWheelEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.*;
 
@@ -145,6 +149,48 @@ public class InductiveWindowTest {
             choose("ESES", "OK").accept(d);
         }, message("FAILED to find path"));
         assertEquals("[Area Proportional Euler Graph for: 0 a b ab ac abc ]", graphWindows());
+    }
+
+    /** Opens the window on the description, clicks Apply, answers the dialog and returns what was printed. */
+    private String apply(final String description, Consumer<JDialog> handler) throws Throwable {
+        close();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                window = new InductiveWindow(description);
+            }
+        });
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            click(button("Apply"), handler);
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
+    }
+
+    /** The new graph of every zone of three sets split (the 4-cube) has no plane drawing: a plane part of it is drawn. */
+    @Test(timeout = 60000)
+    public void splittingEveryZoneOfThreeSetsDrawsSixteenZones() throws Throwable {
+        String printed = apply("0 a b c ab ac bc abc", choose("", "OK"));
+        assertEquals("[Area Proportional Euler Graph for: 0 a b c d ab ac ad bc bd cd abc abd acd bcd abcd ]", graphWindows());
+        assertEquals(printed, 8, printed.split("zone \\w+ target [0-9.]+ result [0-9.]+").length - 1);
+    }
+
+    /** A first contour, in the outside zone alone, is drawn with its area within the runner's 5%. */
+    @Test(timeout = 60000)
+    public void firstContourIsDrawnWithItsArea() throws Throwable {
+        String printed = apply("0", new Consumer<JDialog>() {
+            public void accept(JDialog d) {
+                ((JTextField) ((FindAreaPathDialog) d).splitFields.get("0")).setText("50000");
+                choose("", "OK").accept(d);
+            }
+        });
+        assertEquals("[Area Proportional Euler Graph for: 0 a ]", graphWindows());
+        Matcher result = Pattern.compile("zone a target 50000.0 result ([0-9.]+)").matcher(printed);
+        assertTrue(printed, result.find());
+        assertEquals(50000, Double.parseDouble(result.group(1)), 2500);
     }
 
     @Test(timeout = 20000)
