@@ -164,15 +164,16 @@ public class DiagramWindow extends JFrame {
     public void setGraph(DualGraph g) {
         graph = g;
         utils = null;
-        DrawerHelper.setGraph(g);
+        DrawerHelper.setGraph(g, graphPanel);
     }
 
-    /** lays the contours out again from the current graph (none without a graph) */
+    /** lays the contours out again from the current graph (none without a graph) and names it in the title */
     public void resetDiagram() {
         utils = null;
         if (graph != null) {
             graph.buildDiagram();
             utils = graph.getDiagram();
+            setTitle("Diagram: " + graph.getAbstractDiagram());
         }
     }
 

@@ -158,11 +158,33 @@ public class DiagramWindowProgramTest {
         }
     }
 
+    @Test(timeout = 60000)
+    public void createRandomGraphLaysTheGraphOutAndDrawsItsContoursLegally() throws Exception {
+        run("0 a b ab");
+        // most random descriptions cannot be drawn legally (a contour's zones not joined): click until one
+        // is drawn legally whose edges cross on the start circle that new DualGraph(AbstractDiagram) gives
+        DualGraph g = null;
+        boolean drawn = false;
+        for (int i = 0; i < 400 && !drawn; i++) {
+            click("Create Random Graph");
+            g = window.getGraph();
+            assertEquals("Diagram: " + g.getAbstractDiagram(), window.getTitle());
+            drawn = window.getDiagram().isLegalDiagram() && !noCrossings(new DualGraph(g.getAbstractDiagram()));
+        }
+        assertTrue(drawn && noCrossings(g));
+        StringBuilder zones = new StringBuilder("0");
+        for (Object zone : LabeledShape.zoneAreas(window.getDiagram().getContours()).keySet()) {
+            zones.append(' ').append(zone);
+        }
+        assertEquals(g.getAbstractDiagram().toString(), new AbstractDiagram(zones.toString()).toString());
+    }
+
     @Test(timeout = 20000)
     public void createVenn4ShowsFourContours() throws Exception {
         run("0 a", "Create Venn-4");
         assertEquals(VENN4, window.getGraph().getAbstractDiagram().toString());
         assertEquals(4, window.getDiagram().getContours().size());
+        assertEquals("Diagram: " + VENN4, window.getTitle());
     }
 
     @Test(timeout = 20000)

@@ -150,7 +150,7 @@ public class GraphDrawer  {
         for (int iteration = 0; iteration < 20000; iteration++) {
             double moved = 0;
             for (int v = 0; v < adjacent.size(); v++) {
-                if (fixed[v]) {
+                if (fixed[v] || adjacent.get(v).isEmpty()) {
                     continue;
                 }
                 double sumX = 0;
