@@ -175,7 +175,12 @@ public class InductiveWindowTest {
     public void splittingEveryZoneOfThreeSetsDrawsSixteenZones() throws Throwable {
         String printed = apply("0 a b c ab ac bc abc", choose("", "OK"));
         assertEquals("[Area Proportional Euler Graph for: 0 a b c d ab ac ad bc bd cd abc abd acd bcd abcd ]", graphWindows());
-        assertEquals(printed, 8, printed.split("zone \\w+ target [0-9.]+ result [0-9.]+").length - 1);
+        Matcher drawn = Pattern.compile("zone \\w+ target [0-9.]+ result [0-9.]+").matcher(printed);
+        int zones = 0;
+        while (drawn.find()) {
+            zones++;
+        }
+        assertEquals(printed, 8, zones);
     }
 
     /** A first contour, in the outside zone alone, is drawn with its area within the runner's 5%. */
