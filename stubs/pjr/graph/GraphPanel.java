@@ -40,10 +40,6 @@ public class GraphPanel extends JPanel {
         return graph;
     }
 
-    public void setGraph(Graph graph) {
-        this.graph = graph;
-    }
-
     @Override
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);

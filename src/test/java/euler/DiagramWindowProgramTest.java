@@ -32,9 +32,11 @@ public class DiagramWindowProgramTest {
 
     @After
     public void closeWindows() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                for (Window w : Window.getWindows()) {
+                    w.dispose();
+                }
             }
         });
     }
@@ -45,7 +47,11 @@ public class DiagramWindowProgramTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            SwingUtilities.invokeAndWait(() -> window = new DiagramWindow(new DualGraph(new AbstractDiagram(description))));
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    window = new DiagramWindow(new DualGraph(new AbstractDiagram(description)));
+                }
+            });
             click(items);
         } finally {
             System.setOut(out);
@@ -54,12 +60,14 @@ public class DiagramWindowProgramTest {
     }
 
     private void click(String... items) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            JMenu menu = window.getJMenuBar().getMenu(0);
-            for (String item : items) {
-                for (int i = 0; i < menu.getItemCount(); i++) {
-                    if (menu.getItem(i).getText().equals(item)) {
-                        menu.getItem(i).doClick();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JMenu menu = window.getJMenuBar().getMenu(0);
+                for (String item : items) {
+                    for (int i = 0; i < menu.getItemCount(); i++) {
+                        if (menu.getItem(i).getText().equals(item)) {
+                            menu.getItem(i).doClick();
+                        }
                     }
                 }
             }
@@ -92,8 +100,16 @@ public class DiagramWindowProgramTest {
     @Test(timeout = 20000)
     public void openDiagramWindowAsksUntilTheDescriptionIsZones() throws Exception {
         EulerDiagramWindow[] main = new EulerDiagramWindow[1];
-        SwingUtilities.invokeAndWait(() -> main[0] = new EulerDiagramWindow());
-        SwingUtilities.invokeLater(() -> main[0].getJMenuBar().getMenu(0).getItem(0).doClick());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                main[0] = new EulerDiagramWindow();
+            }
+        });
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                main[0].getJMenuBar().getMenu(0).getItem(0).doClick();
+            }
+        });
         DiagramDialog[] dialog = new DiagramDialog[1];
         while (dialog[0] == null) {
             Thread.sleep(50);
@@ -103,17 +119,21 @@ public class DiagramWindowProgramTest {
         }
         String[] message = new String[1];
         for (String text : new String[] {" ", "0 a, b", "0 a b ab"}) {
-            SwingUtilities.invokeAndWait(() -> {
-                find(dialog[0], JTextField.class).setText(text);
-                dialog[0].getRootPane().getDefaultButton().doClick();
-                message[0] = ((JLabel) find(dialog[0], JTextField.class).getParent().getComponent(2)).getText();
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    find(dialog[0], JTextField.class).setText(text);
+                    dialog[0].getRootPane().getDefaultButton().doClick();
+                    message[0] = ((JLabel) find(dialog[0], JTextField.class).getParent().getComponent(2)).getText();
+                }
             });
             assertEquals(!text.equals("0 a b ab"), dialog[0].isShowing());
             assertTrue(message[0].trim().length() > 0);
         }
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows()) {
-                window = w instanceof DiagramWindow && w.isShowing() ? (DiagramWindow) w : window;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                for (Window w : Window.getWindows()) {
+                    window = w instanceof DiagramWindow && w.isShowing() ? (DiagramWindow) w : window;
+                }
             }
         });
         assertEquals("0 a b ab", window.getGraph().getAbstractDiagram().toString());

@@ -19,7 +19,7 @@ public class CreateVenn4Test {
 	SimpleDiagramWindow w;
 
 	/** disposed from the event thread, so that a layout that overran the timeout does not hold the test up */
-	@After public void close() { SwingUtilities.invokeLater(() -> { for (Frame f : Frame.getFrames()) f.dispose(); }); }
+	@After public void close() { SwingUtilities.invokeLater(new Runnable() { public void run() { for (Frame f : Frame.getFrames()) f.dispose(); } }); }
 
 	/** @return what clicking the menu item printed */
 	String click(String text) throws Exception {
@@ -27,11 +27,11 @@ public class CreateVenn4Test {
 		PrintStream out = System.out;
 		System.setOut(new PrintStream(printed, true));
 		try {
-			SwingUtilities.invokeAndWait(() -> {
+			SwingUtilities.invokeAndWait(new Runnable() { public void run() {
 				for (int i = 0; i < w.getJMenuBar().getMenuCount(); i++)
 					for (Component c : w.getJMenuBar().getMenu(i).getMenuComponents())
 						if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(text)) ((JMenuItem) c).doClick();
-			});
+			} });
 		} finally { System.setOut(out); }
 		return printed.toString();
 	}

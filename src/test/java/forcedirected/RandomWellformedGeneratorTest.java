@@ -30,20 +30,20 @@ public class RandomWellformedGeneratorTest {
 
 	/** Clicks the item; a confirmation dialog it opens is answered with the button of the given text. */
 	void click(String text, String answer) throws Exception {
-		Thread t = new Thread(() -> {
+		Thread t = new Thread(new Runnable() { public void run() {
 			for (int n = 0; n < 200; n++) {
 				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
 				for (Window d : Window.getWindows())
 					if (d instanceof JDialog && d.isShowing()) {
-						JButton b = button((Container) d, answer);
-						SwingUtilities.invokeLater(b::doClick);
+						final JButton b = button((Container) d, answer);
+						SwingUtilities.invokeLater(new Runnable() { public void run() { b.doClick(); } });
 						return;
 					}
 			}
-		});
+		} });
 		t.setDaemon(true);
 		if (answer != null) t.start();
-		SwingUtilities.invokeAndWait(() -> SimpleDiagramWindowTest.item(w, text).doClick());
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() { SimpleDiagramWindowTest.item(w, text).doClick(); } });
 		t.join(5000);
 	}
 

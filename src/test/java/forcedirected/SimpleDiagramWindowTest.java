@@ -41,22 +41,30 @@ public class SimpleDiagramWindowTest {
 
 	/** Clicks the item; each file dialog it opens is answered with the next of the files. */
 	void click(String text, File... files) throws Exception {
-		Thread t = new Thread(() -> {
-			for (File f : files) {
-				JFileChooser fc = null;
-				for (int n = 0; fc == null && n < 200; n++) {
-					try { Thread.sleep(50); } catch (InterruptedException e) { return; }
-					for (Window d : Window.getWindows())
-						if (d instanceof JDialog && d.isShowing()) fc = find((Container) d);
+		Thread t = new Thread(new Runnable() {
+			public void run() {
+				for (File f : files) {
+					JFileChooser fc = null;
+					for (int n = 0; fc == null && n < 200; n++) {
+						try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+						for (Window d : Window.getWindows())
+							if (d instanceof JDialog && d.isShowing()) fc = find((Container) d);
+					}
+					final JFileChooser c = fc;
+					try {
+						SwingUtilities.invokeAndWait(new Runnable() {
+							public void run() { dirSeen = c.getCurrentDirectory(); c.setSelectedFile(f); c.approveSelection(); }
+						});
+					}
+					catch (Exception e) { return; }
 				}
-				final JFileChooser c = fc;
-				try { SwingUtilities.invokeAndWait(() -> { dirSeen = c.getCurrentDirectory(); c.setSelectedFile(f); c.approveSelection(); }); }
-				catch (Exception e) { return; }
 			}
 		});
 		t.setDaemon(true);
 		t.start();
-		SwingUtilities.invokeAndWait(() -> item(w, text).doClick());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() { item(w, text).doClick(); }
+		});
 		t.join(5000);
 	}
 
@@ -106,7 +114,9 @@ public class SimpleDiagramWindowTest {
 	BufferedImage panelImage(DiagramPanel p) throws Exception {
 		BufferedImage img = new BufferedImage(w.diagramPanel.getWidth(), w.diagramPanel.getHeight(), BufferedImage.TYPE_INT_RGB);
 		p.setSize(w.diagramPanel.getSize());
-		SwingUtilities.invokeAndWait(() -> p.paint(img.getGraphics()));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() { p.paint(img.getGraphics()); }
+		});
 		return img;
 	}
 
@@ -168,9 +178,11 @@ public class SimpleDiagramWindowTest {
 	public static void main(String[] args) throws Exception {
 		SimpleDiagramWindow w = new SimpleDiagramWindow(new DiagramFile(), true);
 		w.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
-		SwingUtilities.invokeAndWait(() -> {
-			if (args[0].equals("exit")) item(w, "Exit").doClick();
-			else w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				if (args[0].equals("exit")) item(w, "Exit").doClick();
+				else w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+			}
 		});
 		Thread.sleep(10000);
 		System.exit(3);

@@ -39,7 +39,13 @@ public class ToolWindowTest
 	@After
 	public void stop() throws Exception
 	{
-		SwingUtilities.invokeAndWait( () -> { for ( Window w : Window.getWindows()) w.dispose(); });
+		SwingUtilities.invokeAndWait( new Runnable()
+		{
+			public void run()
+			{
+				for ( Window w : Window.getWindows()) w.dispose();
+			}
+		});
 	}
 
 	static <T> T find( Container c, Class<T> type)
@@ -66,9 +72,21 @@ public class ToolWindowTest
 				if ( item.getText().equals( name))
 				{
 					if ( later)
-						SwingUtilities.invokeLater( item::doClick);
+						SwingUtilities.invokeLater( new Runnable()
+						{
+							public void run()
+							{
+								item.doClick();
+							}
+						});
 					else
-						SwingUtilities.invokeAndWait( item::doClick);
+						SwingUtilities.invokeAndWait( new Runnable()
+						{
+							public void run()
+							{
+								item.doClick();
+							}
+						});
 					return;
 				}
 			}
@@ -89,8 +107,19 @@ public class ToolWindowTest
 	{
 		click( command, true);
 		JFileChooser chooser = find( dialog(), JFileChooser.class);
-		SwingUtilities.invokeAndWait( () -> { chooser.setSelectedFile( f); chooser.approveSelection(); });
-		SwingUtilities.invokeAndWait( () -> {});
+		SwingUtilities.invokeAndWait( new Runnable()
+		{
+			public void run()
+			{
+				chooser.setSelectedFile( f); chooser.approveSelection();
+			}
+		});
+		SwingUtilities.invokeAndWait( new Runnable()
+		{
+			public void run()
+			{
+			}
+		});
 	}
 
 	/** The text of the message the command shows, then closes it. */
@@ -99,7 +128,13 @@ public class ToolWindowTest
 		click( command, true);
 		Dialog d = dialog();
 		JOptionPane pane = find( d, JOptionPane.class);
-		SwingUtilities.invokeAndWait( () -> d.dispose());
+		SwingUtilities.invokeAndWait( new Runnable()
+		{
+			public void run()
+			{
+				d.dispose();
+			}
+		});
 		return String.valueOf( pane.getMessage());
 	}
 
@@ -175,7 +210,13 @@ public class ToolWindowTest
 			choose( "Open...", file( bad));
 			Dialog d = dialog();
 			String text = String.valueOf( find( d, JOptionPane.class).getMessage());
-			SwingUtilities.invokeAndWait( () -> d.dispose());
+			SwingUtilities.invokeAndWait( new Runnable()
+			{
+				public void run()
+				{
+					d.dispose();
+				}
+			});
 			assertTrue( text, text.contains( "not three ellipse lines"));
 			assertSame( shown, panel.getDiagram());
 		}
@@ -212,15 +253,27 @@ public class ToolWindowTest
 		click( "Select All", false);
 		assertEquals( text.getText(), text.getSelectedText());
 		for ( char c : "02x".toCharArray())
-			SwingUtilities.invokeAndWait( () -> panel.dispatchEvent( new KeyEvent( panel,
-					KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.getExtendedKeyCodeForChar( c), c)));
+			SwingUtilities.invokeAndWait( new Runnable()
+			{
+				public void run()
+				{
+					panel.dispatchEvent( new KeyEvent( panel,
+							KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.getExtendedKeyCodeForChar( c), c));
+				}
+			});
 		assertEquals( 2, panel.labelMode);
 		click( "Redraw", false);
 		// the stored diagram fitted to 90% of the 720x650 canvas: c's radius grows from 140
 		assertTrue( panel.getDiagram().getEllipses()[2].getRadiusY() > 200);
 		click( "Zoom", false);
-		Frame zoom = Arrays.stream( Frame.getFrames()).filter( f -> "Zoom".equals( f.getTitle())
-				&& f.isShowing()).findFirst().get();
+		Frame zoom = null;
+		for ( Frame f : Frame.getFrames())
+			if ( "Zoom".equals( f.getTitle())
+					&& f.isShowing())
+			{
+				zoom = f;
+				break;
+			}
 		assertEquals( 1440, find( zoom, JLabel.class).getIcon().getIconWidth());
 	}
 
@@ -237,7 +290,13 @@ public class ToolWindowTest
 		// the print dialog, or the no-printer message: cancelled, nothing is printed
 		click( "Print...", true);
 		Dialog d = dialog();
-		SwingUtilities.invokeAndWait( () -> d.dispatchEvent( new WindowEvent( d, WindowEvent.WINDOW_CLOSING)));
+		SwingUtilities.invokeAndWait( new Runnable()
+		{
+			public void run()
+			{
+				d.dispatchEvent( new WindowEvent( d, WindowEvent.WINDOW_CLOSING));
+			}
+		});
 		click( "Close", false);
 		assertFalse( window.isDisplayable());
 	}

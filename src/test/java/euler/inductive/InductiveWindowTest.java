@@ -28,7 +28,11 @@ public class InductiveWindowTest {
 
     @Before
     public void open() throws Exception {
-        SwingUtilities.invokeAndWait(() -> window = new InductiveWindow("0 a b ab"));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                window = new InductiveWindow("0 a b ab");
+            }
+        });
     }
 
     @After
@@ -57,31 +61,39 @@ public class InductiveWindowTest {
     private static void click(AbstractButton button, Consumer<JDialog>... handlers) throws Throwable {
         HashSet<Window> seen = new HashSet<Window>();
         Throwable[] failure = new Throwable[1];
-        Thread t = new Thread(() -> {
-            for (Consumer<JDialog> h : handlers) {
-                JDialog d = null;
-                while (d == null) {
-                    for (Window w : Window.getWindows()) {
-                        if (d == null && w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && seen.add(w)) {
-                            d = (JDialog) w;
+        Thread t = new Thread(new Runnable() {
+            public void run() {
+                for (Consumer<JDialog> h : handlers) {
+                    JDialog d = null;
+                    while (d == null) {
+                        for (Window w : Window.getWindows()) {
+                            if (d == null && w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && seen.add(w)) {
+                                d = (JDialog) w;
+                            }
                         }
+                        java.util.concurrent.locks.LockSupport.parkNanos(50000000);
                     }
-                    java.util.concurrent.locks.LockSupport.parkNanos(50000000);
+                    JDialog dialog = d;
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            try {
+                                h.accept(dialog);
+                            } catch (Throwable e) {
+                                failure[0] = e;
+                                dialog.dispose();
+                            }
+                        }
+                    });
                 }
-                JDialog dialog = d;
-                SwingUtilities.invokeLater(() -> {
-                    try {
-                        h.accept(dialog);
-                    } catch (Throwable e) {
-                        failure[0] = e;
-                        dialog.dispose();
-                    }
-                });
             }
         });
         t.setDaemon(true);
         t.start();
-        SwingUtilities.invokeAndWait(button::doClick);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                button.doClick();
+            }
+        });
         if (failure[0] != null) {
             throw failure[0];
         }
@@ -89,10 +101,12 @@ public class InductiveWindowTest {
 
     /** @return a handler that checks a message's start and closes it */
     private static Consumer<JDialog> message(String start) {
-        return d -> {
-            JOptionPane pane = find(d, JOptionPane.class, null).get(0);
-            assertTrue(pane.getMessage().toString(), pane.getMessage().toString().startsWith(start));
-            pane.setValue(JOptionPane.OK_OPTION);
+        return new Consumer<JDialog>() {
+            public void accept(JDialog d) {
+                JOptionPane pane = find(d, JOptionPane.class, null).get(0);
+                assertTrue(pane.getMessage().toString(), pane.getMessage().toString().startsWith(start));
+                pane.setValue(JOptionPane.OK_OPTION);
+            }
         };
     }
 
@@ -113,13 +127,15 @@ public class InductiveWindowTest {
 
     /** @return a handler choosing Exterior, Interior or Split (E, I, S) row by row, then clicking a button */
     private static Consumer<JDialog> choose(String choices, String button) {
-        return d -> {
-            for (int i = 0; i < choices.length(); i++) {
-                String text = choices.charAt(i) == 'E' ? "Exterior" : choices.charAt(i) == 'I' ? "Interior" : "Split";
-                find(d, JRadioButton.class, text).get(i).doClick();
-            }
-            if (button != null) {
-                find(d, AbstractButton.class, button).get(0).doClick();
+        return new Consumer<JDialog>() {
+            public void accept(JDialog d) {
+                for (int i = 0; i < choices.length(); i++) {
+                    String text = choices.charAt(i) == 'E' ? "Exterior" : choices.charAt(i) == 'I' ? "Interior" : "Split";
+                    find(d, JRadioButton.class, text).get(i).doClick();
+                }
+                if (button != null) {
+                    find(d, AbstractButton.class, button).get(0).doClick();
+                }
             }
         };
     }
@@ -134,19 +150,23 @@ public class InductiveWindowTest {
 
     @Test(timeout = 60000)
     public void applyFindsPathsAndOpensEulerGraphWindows() throws Throwable {
-        click(button("Apply"), d -> {
-            FindAreaPathDialog dialog = (FindAreaPathDialog) d;
-            assertEquals("[0, a, b, ab]", dialog.zones.toString());
-            double third = (Double) window.hybridGraph.getZoneAreas().get("ab") / 3;
-            assertEquals(third, Double.parseDouble(((JTextField) dialog.splitFields.get("ab")).getText()), 0.01);
-            choose("SSSS", "OK").accept(d);
+        click(button("Apply"), new Consumer<JDialog>() {
+            public void accept(JDialog d) {
+                FindAreaPathDialog dialog = (FindAreaPathDialog) d;
+                assertEquals("[0, a, b, ab]", dialog.zones.toString());
+                double third = (Double) window.hybridGraph.getZoneAreas().get("ab") / 3;
+                assertEquals(third, Double.parseDouble(((JTextField) dialog.splitFields.get("ab")).getText()), 0.01);
+                choose("SSSS", "OK").accept(d);
+            }
         });
         assertEquals("[Area Proportional Euler Graph for: 0 a b c ab ac bc abc ]", graphWindows());
         close();
-        click(button("Apply"), d -> {
-            choose("ESSE", "OK").accept(d);
-            assertTrue(d.isShowing());
-            choose("ESES", "OK").accept(d);
+        click(button("Apply"), new Consumer<JDialog>() {
+            public void accept(JDialog d) {
+                choose("ESSE", "OK").accept(d);
+                assertTrue(d.isShowing());
+                choose("ESES", "OK").accept(d);
+            }
         }, message("FAILED to find path"));
         assertEquals("[Area Proportional Euler Graph for: 0 a b ab ac abc ]", graphWindows());
     }
@@ -200,21 +220,23 @@ public class InductiveWindowTest {
 
     @Test(timeout = 20000)
     public void splitFieldsCancelAndBadValues() throws Throwable {
-        click(button("Apply"), d -> {
-            JTextField a = (JTextField) ((FindAreaPathDialog) d).splitFields.get("a");
-            choose("SESS", null).accept(d);
-            assertFalse(a.isEnabled());
-            choose("SISS", null).accept(d);
-            assertFalse(a.isEnabled());
-            choose("SSSS", null).accept(d);
-            assertTrue(a.isEnabled());
-            a.setText("x");
-            choose("", "OK").accept(d);
-            a.setText("1e9");
-            choose("", "OK").accept(d);
-            assertTrue(d.isShowing());
-            choose("", "Cancel").accept(d);
-            assertFalse(d.isShowing());
+        click(button("Apply"), new Consumer<JDialog>() {
+            public void accept(JDialog d) {
+                JTextField a = (JTextField) ((FindAreaPathDialog) d).splitFields.get("a");
+                choose("SESS", null).accept(d);
+                assertFalse(a.isEnabled());
+                choose("SISS", null).accept(d);
+                assertFalse(a.isEnabled());
+                choose("SSSS", null).accept(d);
+                assertTrue(a.isEnabled());
+                a.setText("x");
+                choose("", "OK").accept(d);
+                a.setText("1e9");
+                choose("", "OK").accept(d);
+                assertTrue(d.isShowing());
+                choose("", "Cancel").accept(d);
+                assertFalse(d.isShowing());
+            }
         }, message("FAILED to convert: x"), message("Values must be less than the split zone"));
         assertEquals("[]", graphWindows());
     }
@@ -230,8 +252,12 @@ public class InductiveWindowTest {
         assertNotSame(old, window.hybridGraph);
         assertEquals(old.getZones(), window.hybridGraph.getZones());
         JPanel panel = window.getDisplayPanel();
-        SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(new MouseWheelEvent(panel, MouseWheelEvent.MOUSE_WHEEL,
-                0, 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1)));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                panel.dispatchEvent(new MouseWheelEvent(panel, MouseWheelEvent.MOUSE_WHEEL,
+                        0, 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1));
+            }
+        });
         assertEquals(1.1, window.zoom, 1e-9);
         click(button("Reset Zoom"));
         assertEquals(1.0, window.zoom, 0);
