@@ -361,7 +361,7 @@ public final class ContourLayout extends DiagramChecker
   for (String label : planarGraph.getAbstractDiagram().getContours())
   {
    Node tvertex = planarGraph.findVertex(label);
-   if (tvertex == null) return;
+   if (tvertex == null) continue;
 
    Corner startCorner = tvertex.getCorners(label).get(0);
    Corner corner = startCorner;

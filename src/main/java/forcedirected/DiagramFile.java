@@ -126,9 +126,8 @@ public final class DiagramFile
 	 */
 	public final boolean loadContours(File inFile)
 	{
-		try 
+		try (BufferedReader br = new BufferedReader(new FileReader(inFile)))
 		{
-			BufferedReader br = new BufferedReader(new FileReader(inFile));
 			boolean inContours = false;
 			String line; 
 			Character separator = new Character('|');
@@ -143,7 +142,7 @@ public final class DiagramFile
 				{
 					// Each contour line has the form label|x|y|x|y|, as saveContours writes it;
 					// every value, including the last, must be followed by '|'.
-					if (inContours && line.compareTo("CONTOURS") != 0)
+					if (inContours && line.compareTo("CONTOURS") != 0 && line.compareTo("ABSTRACTDESCRIPTION") != 0)
 					{
 						StringBuffer buff = new StringBuffer(line);
 						int indexofseparator = buff.indexOf(sep);
@@ -190,8 +189,6 @@ public final class DiagramFile
 					}
 				}
 			}	
-			br.close(); 
-					
 		}
 		catch (IOException ioex) 
 		{
@@ -210,11 +207,8 @@ public final class DiagramFile
 	 */
 	public final boolean saveContours(File file)
 	{
-		try
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(file)))
 		{
-
-	    	BufferedWriter out = new BufferedWriter(new FileWriter(file));
-	    	
 	    	// Layout: DIAGRAM, a blank line, ABSTRACTDESCRIPTION, the description line, a blank
 	    	// line, CONTOURS, then one line per contour.
 	    	out.append("DIAGRAM");
@@ -246,7 +240,6 @@ public final class DiagramFile
 	    		out.append(sb);
 	    		out.newLine();
 	    	}
-	    	out.close();
 		}
 		catch (IOException e) 
 		{

@@ -719,7 +719,7 @@ public final class ForceDirectedLayout extends Layout {
 						if (rIntersectorAreas != null) {
 							for (int k = 0; k < zoneString.length(); k++) {
 								String zoneCharacter = Character.toString(zoneString.charAt(k));
-								if (rIntersectorAreas.contains(zoneCharacter)) {
+								if (rIntersectorAreas.contains(this.regions.get(groupPoints.indexOf(zoneCharacter)))) {
 									isIntersector = false;
 									break;
 								}
@@ -790,6 +790,8 @@ public final class ForceDirectedLayout extends Layout {
 						String alpha = (String) a.next();
 
 						String beta = alpha.replace(r1.getLabel(), "");
+						if (beta.length() == 0)
+							continue;
 
 						Point2D.Double gamma = new Point2D.Double(0.0D, 0.0D);
 						for (int k = 0; k < beta.length(); k++) {

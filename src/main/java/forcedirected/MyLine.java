@@ -47,7 +47,9 @@ public class MyLine
 	private boolean isOnLine(Point2D.Double pnt)
     {
         // Exact double comparison, so a point that differs from the line only by rounding counts
-        // as off it.
+        // as off it. A vertical line has no y-value at an x, so only its x is compared.
+        if (x1 == x2)
+            return pnt.x == x1;
         if (pnt.y == yAt(pnt.x)) 
             return true;
         else 
@@ -119,6 +121,12 @@ public class MyLine
 	// that is perpendicular to the given point
 	public final Point2D.Double projectOnto(Point2D.Double pnt)
 	  {
+	    // a vertical or horizontal line has no finite perpendicular slope
+	    if (x1 == x2)
+	        return new Point2D.Double(x1, pnt.y);
+	    if (y1 == y2)
+	        return new Point2D.Double(pnt.x, y1);
+
 	    // get slope of this line
 	    double m = this.slope();
 	    

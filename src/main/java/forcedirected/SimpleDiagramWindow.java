@@ -173,8 +173,9 @@ public class SimpleDiagramWindow extends JFrame implements ActionListener
 			// Read in the path of the diagram library
 			BufferedReader br = new BufferedReader(new FileReader(new File(this.libraryPathFileName)));  
 			libPath = br.readLine().trim();
+			br.close();
 		} 
-		catch (IOException e)
+		catch (Exception e)
 		{
 			System.out.println("An IO exception occured"+libPath);
 			System.exit(1);
@@ -509,7 +510,7 @@ public class SimpleDiagramWindow extends JFrame implements ActionListener
         	}
 		}
 		
-		// Save an image of this window to the file; failures (including a cancelled dialog) are ignored
+		// Save an image of this window to the file; a cancelled dialog leaves no file and nothing is saved
 		try
 		{
 	        // Captures the whole frame, menu bar included, at its current size.
@@ -519,6 +520,8 @@ public class SimpleDiagramWindow extends JFrame implements ActionListener
 		}
 		catch(Exception e) 
 		{
+			if (currentFile != null)
+				JOptionPane.showMessageDialog(this, "The image could not be exported: " + e);
 		}
 	}
 	

@@ -67,9 +67,10 @@ public final class DiagramPanel extends JPanel
     {
         super();
         this.setPreferredSize(DiagramPanel.canvasSize);
+        this.diagram = diagram;
         try {
             // If the read throws IOException, stripePaint stays null.
-            stripeImage = ImageIO.read(getClass().getResourceAsStream("/elliptic/areaproptool/TextureStripes.jpg"));
+            stripeImage = ImageIO.read(getClass().getResource("/elliptic/areaproptool/TextureStripes.jpg"));
             // Texture tile of 11.5 by 11 pixels, anchored half a pixel down.
             stripeRect = new Rectangle2D.Double(0.0, 0.5, 11.5, 11.0);
             stripePaint = new TexturePaint(stripeImage, stripeRect);

@@ -67,7 +67,6 @@ public class ToolWindow extends JFrame
 		super( "Three-Ellipse Area Tool");
 		EllipseDiagram diagram = defaultDiagram();
 		panel = new DiagramPanel( diagram, new HashMap());
-		panel.setDiagram( diagram);
 		panel.setFocusable( true);
 		KeyReleaseListener keys = new KeyReleaseListener( this);
 		panel.addKeyListener( keys);

@@ -335,7 +335,7 @@ public class PiercingExt {
             PiercingCurve p = (PiercingCurve)it.next();
             // Among curves whose parents are all marked, the last unmarked one in pcd order is the
             // one taken.
-            if(isResolved(p)){
+            if(isResolved(p,pcd)){
                 if(!p.isMarked()){
                    nextCurve = p;
                 }
@@ -753,14 +753,15 @@ public class PiercingExt {
     /**
      * Is c resolved?
      */
-    private boolean isResolved(PiercingCurve c){
-         // Each character of the parents string is looked up as a curve label in diagramCurves.
+    private boolean isResolved(PiercingCurve c, ArrayList curves){
+         // Each character of the parents string is looked up as a curve label in curves, the
+         // curves of the diagram that c belongs to.
          // The curve counts as resolved when it has no parents or all of them are marked.
          String spec = c.getParents();
          if(spec.length()>0){
              for(int i = 0 ;i  < spec.length();i++){
                  Character ch = Character.valueOf(spec.charAt(i));
-                 PiercingCurve p = PiercingExt.findCurve(ch.toString(),diagramCurves);
+                 PiercingCurve p = PiercingExt.findCurve(ch.toString(),curves);
                  if(!p.isMarked()){
                     return false;
                  }
@@ -830,7 +831,7 @@ public class PiercingExt {
                 }
                 if(s.contains(nextCurveName)){
                     if(s.compareTo(nextCurveName)!=0){
-                       String split1 = PiercingDiagram.removeCurve(nextCurveName,s);
+                       String split1 = PiercingDiagram.removeCurve(s,nextCurveName);
                        out+= split1+" ";
                     }
                 }

@@ -410,8 +410,8 @@ public final class FindAreaPathDialog extends JDialog
         
         gbc.gridx = 0;
         gbc.gridy = 1;
-        layout.setConstraints(comparatorList, gbc);
-        panel.add(comparatorList);
+        layout.setConstraints(scrollPane, gbc);
+        panel.add(scrollPane);
     }
     
     /**
@@ -434,6 +434,7 @@ public final class FindAreaPathDialog extends JDialog
             return;
         }
         
+        contourLabel = contourLabelField.getText();
         String zone;
         ArrayList exteriorZones = new ArrayList();
         ArrayList interiorZones = new ArrayList();
@@ -515,12 +516,12 @@ public final class FindAreaPathDialog extends JDialog
             System.out.println("Path search iteration "  + (iteration + 1));
             
             long startTime = System.currentTimeMillis();
-            // Index 0 asks for a minimum solution. Any other index installs the matching
-            // comparator on the graph.
+            // Index 0, or no selection (-1), asks for a minimum solution. Any other index
+            // installs the matching comparator on the graph.
             int listItem = comparatorList.getSelectedIndex();
             boolean findMinSolution = false;
             
-            if (listItem == 0) {
+            if (listItem <= 0) {
                 findMinSolution = true;
             } else {
                 String comparatorDescription = (String) comparatorItems.get(listItem);

@@ -199,8 +199,8 @@ public final class CreateVenn4Action extends DiagramAction {
 
       DiagramUtils s = null;
       boolean legalDiagram = false;
-      ArrayList duplicates = null;
-      ArrayList badCrossings = null;
+      ArrayList duplicates = new ArrayList();
+      ArrayList badCrossings = new ArrayList();
 
 
 

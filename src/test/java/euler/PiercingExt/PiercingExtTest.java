@@ -66,6 +66,8 @@ public class PiercingExtTest {
         assertTrue(drawnZones("ab").contains("ab"));
         // split: e goes back around a and b
         assertTrue(drawnZones("ae be c").containsAll(specZones("ae be c")));
+        // d in two parts: stripping it keeps the a and b it leaves
+        assertTrue(drawnZones("a ad bd").containsAll(specZones("a ad bd")));
     }
 
     @Test(timeout = 20000)

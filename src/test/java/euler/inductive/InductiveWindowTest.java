@@ -156,10 +156,15 @@ public class InductiveWindowTest {
                 assertEquals("[0, a, b, ab]", dialog.zones.toString());
                 double third = (Double) window.hybridGraph.getZoneAreas().get("ab") / 3;
                 assertEquals(third, Double.parseDouble(((JTextField) dialog.splitFields.get("ab")).getText()), 0.01);
+                for (JTextField field : find(d, JTextField.class, null)) {
+                    if (field.getText().equals("c")) {
+                        field.setText("d");
+                    }
+                }
                 choose("SSSS", "OK").accept(d);
             }
         });
-        assertEquals("[Area Proportional Euler Graph for: 0 a b c ab ac bc abc ]", graphWindows());
+        assertEquals("[Area Proportional Euler Graph for: 0 a b d ab ad bd abd ]", graphWindows());
         close();
         click(button("Apply"), new Consumer<JDialog>() {
             public void accept(JDialog d) {
