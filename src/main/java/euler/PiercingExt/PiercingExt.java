@@ -85,25 +85,25 @@ public class PiercingExt {
     /**
      * Collects the areas of the zones formed by the given shapes that are
      * not zones of the given spec.
-     * @param areas an ArrayList with the shapes whose zones are examined.
+     * @param shapes an ArrayList with the shapes whose zones are examined.
      *@param spec a String representing an Euler Diagram.
      *
      */
-    public static ArrayList collectAreas(ArrayList areas, String spec) {
+    public static ArrayList collectAreas(ArrayList shapes, String spec) {
 
         ArrayList ret = new ArrayList();
         // Map zone specs to the areas
-        HashMap amap = Construction.mapZones(areas);
+        HashMap amap = Construction.mapZones(shapes);
         // Get the zones in the input spec
         AbstractDiagram ad = new AbstractDiagram(spec);
         ArrayList zones = ad.getZones();
-        HashMap shapes = LabeledShape.zoneAreas(areas);
+        HashMap zoneAreas = LabeledShape.zoneAreas(shapes);
         Iterator it = amap.keySet().iterator();
         while (it.hasNext()) {
             String zone = (String)it.next();
             // The empty zone name is never collected, even though it is not a zone of the spec.
             if(!zones.contains(zone) && zone.compareTo("")!=0){
-                ret.add((Area)shapes.get(zone));
+                ret.add((Area)zoneAreas.get(zone));
             }
         }
         return ret;
@@ -153,34 +153,31 @@ public class PiercingExt {
 
           // Now collect some information to help generate best positions for
           // new components
-          PiercingExt pe = this;
           AbstractDiagram ad = abstractDiagram;
 
-          // Despite the variable names, zones holds the curve labels and curvesAndVertices holds
-          // the zone strings.
-          ArrayList zones = ad.getContours();
-          ArrayList curvesAndVertices = ad.getZones();
+          ArrayList contours = ad.getContours();
+          ArrayList zones = ad.getZones();
           ArrayList pairs = new ArrayList();
           splitRules = new ArrayList();
           // Collect the pairs that no zone separates, i.e. every zone
           // containing one of them also contains the other
-          for(int i = 0 ; i < zones.size();i++){
-              String zone1 = (String)zones.get(i);
-              for(int j = 0 ; j < zones.size();j++){
-                   String zone2 = (String)zones.get(j);
-                   // isSeparated is true when no zone contains exactly one of the two curves. It
+          for(int i = 0 ; i < contours.size();i++){
+              String curve1 = (String)contours.get(i);
+              for(int j = 0 ; j < contours.size();j++){
+                   String curve2 = (String)contours.get(j);
+                   // inSameZones is true when no zone contains exactly one of the two curves. It
                    // is always true for a curve with itself, which the next check excludes.
-                   if(pe.isSeparated(zone1,zone2,curvesAndVertices)){
-                     if(zone1.compareTo(zone2)!=0){
-                         if(!containsPair(pairs,zone1,zone2)){
-                            pairs.add(new ZonePair(zone1,zone2));
+                   if(inSameZones(curve1,curve2,zones)){
+                     if(curve1.compareTo(curve2)!=0){
+                         if(!containsPair(pairs,curve1,curve2)){
+                            pairs.add(new ZonePair(curve1,curve2));
                             // vertices collects, without duplicates, every curve that is in at
                             // least one such pair.
-                            if(!pe.vertices.contains(zone1)){
-                                pe.vertices.add(zone1);
+                            if(!vertices.contains(curve1)){
+                                vertices.add(curve1);
                             }
-                            if(!pe.vertices.contains(zone2)){
-                                pe.vertices.add(zone2);
+                            if(!vertices.contains(curve2)){
+                                vertices.add(curve2);
                             }
                          }
                      }
@@ -192,17 +189,17 @@ public class PiercingExt {
               String z = (String)it.next();
               // Each curve not yet in a region starts one, with all of its pair partners added as
               // parts.
-              if(!pe.isCovered(z)){
+              if(!isCovered(z)){
                   // create a region starting with z
                   SplitEntry se = new SplitEntry(z,"");
                   Iterator itZP = pairs.iterator();
                   while(itZP.hasNext()){
-                      ZonePair zToo = (ZonePair)itZP.next();
-                      if(z.compareTo(zToo.first)==0 || z.compareTo(zToo.second)==0 ){
-                          if(z.compareTo(zToo.first)!=0){
-                            se.addPart(zToo.first);
+                      ZonePair pair = (ZonePair)itZP.next();
+                      if(z.compareTo(pair.first)==0 || z.compareTo(pair.second)==0 ){
+                          if(z.compareTo(pair.first)!=0){
+                            se.addPart(pair.first);
                           } else {
-                            se.addPart(zToo.second);
+                            se.addPart(pair.second);
                           }
                       }
                   }
@@ -213,7 +210,7 @@ public class PiercingExt {
 
           // Now sort the curves into forced curves and split curves
 
-          it = zones.iterator();
+          it = contours.iterator();
           while(it.hasNext()){
               String name = (String)it.next();
               // With at least two curves, a curve present in every zone
@@ -315,20 +312,18 @@ public class PiercingExt {
         }
 
         PiercingDiagram pd = new PiercingDiagram(stripped);
-        ArrayList wali = pd.getPiercings();
+        ArrayList piercings = pd.getPiercings();
         ArrayList pcd = pd.getCurves();
 
-        Iterator it = wali.iterator();
+        Iterator it = piercings.iterator();
         while(it.hasNext()){
-            Geometry wi = (Geometry)it.next();
-            String name = wi.getLabel();
+            Geometry piercing = (Geometry)it.next();
+            String name = piercing.getLabel();
             PiercingCurve pci = findCurve(name,pcd);
             // Marks every curve that has a piercing in the current stripped spec. Only unmarked
             // curves are candidates below.
             pci.setMarked(true);
         }
-
-        ArrayList ranked = new ArrayList();
 
         it = pcd.iterator();
         while(it.hasNext()){
@@ -339,7 +334,6 @@ public class PiercingExt {
                 if(!p.isMarked()){
                    nextCurve = p;
                 }
-                 ranked.add(p);
             }
         }
 
@@ -368,21 +362,14 @@ public class PiercingExt {
                // steps[i] is the spec before placedCurves[i] was stripped, so it still contains
                // the curve being added back here; steps holds one more entry than placedCurves.
                String rmSpec  = (String)steps.get(i);
-               PiercingCurve gonToAdd = (PiercingCurve)placedCurves.get(i);
+               PiercingCurve curveToAdd = (PiercingCurve)placedCurves.get(i);
 
-               PiercingExt pe = this;
-
-               Construction co = construction;
-               String name = gonToAdd.getLabel();
-               String simplest = rmSpec;
-
-               construction = co;
-               String newName = name;
+               String name = curveToAdd.getLabel();
 
                ArrayList toAdd  = new ArrayList();
-               AbstractDiagram a = new AbstractDiagram(simplest);
+               AbstractDiagram a = new AbstractDiagram(rmSpec);
                ArrayList splitComponents = new ArrayList();
-               System.out.println("curve to add: "+newName);
+               System.out.println("curve to add: "+name);
                // Zone polygons are taken before this curve's discs are added, so discs placed in
                // this pass do not change the zones the later placement steps look up.
                HashMap h = Construction.zonePolygons(construction.getShapes());
@@ -402,7 +389,7 @@ public class PiercingExt {
                    halfWidth =   r.getWidth() / 2;
                }
 
-               if(pe.forcedNames.contains(name)){
+               if(forcedNames.contains(name)){
                  Disc d = new Disc((int)r.getCenterX(),(int)r.getCenterY(),(int)halfWidth+15,50);
                  // Grows the disc until no existing disc crosses it and areDisjoint holds for each
                  // pair.
@@ -412,33 +399,33 @@ public class PiercingExt {
                    // failure a box with halfWidth 100 jumps from radius 115 to 270.
                    d = new Disc((int)r.getCenterX(),(int)r.getCenterY(),(int)halfWidth+150,50);
                  }
-                 toAdd.add(new LabeledShape(newName,d));
-               } else if(pe.splitNames.contains(name)){
-                 Area shapeu = new Area();
+                 toAdd.add(new LabeledShape(name,d));
+               } else if(splitNames.contains(name)){
+                 Area partsArea = new Area();
                  ArrayList bds = new ArrayList();
                  Iterator its = splitRules.iterator();
-                 String zoneF = null;
+                 String parts = null;
                  while(its.hasNext()){
                     SplitEntry sr =(SplitEntry)its.next();
                     if(sr.name.compareTo(name)==0){
-                        // If several rules share this name, the last one wins. With none, shapeu
+                        // If several rules share this name, the last one wins. With none, partsArea
                         // stays empty.
-                        zoneF = sr.parts;
+                        parts = sr.parts;
                     }
                  }
-                 if(zoneF!=null){
+                 if(parts!=null){
                    Iterator its2 = construction.getShapes().iterator();
                    while(its2.hasNext()){
                       LabeledShape lc = (LabeledShape)its2.next();
                       // A substring test: a shape is included when its label occurs anywhere in
                       // the concatenated parts.
-                      if(zoneF.contains(lc.getLabel())){
-                         shapeu.add(lc.getArea());
+                      if(parts.contains(lc.getLabel())){
+                         partsArea.add(lc.getArea());
                          bds.add(lc.getDisc());
                       }
                    }
                  }
-                 r = shapeu.getBounds();
+                 r = partsArea.getBounds();
                  halfWidth =   r.getHeight() / 2;
                  if(r.getWidth()>r.getHeight()){
                     halfWidth =   r.getWidth() / 2;
@@ -448,17 +435,16 @@ public class PiercingExt {
                    halfWidth+=20;
                    d = new Disc((int)r.getCenterX(),(int)r.getCenterY(),(int)halfWidth+10,50);
                  }
-                 toAdd.add(new LabeledShape(newName,d));
+                 toAdd.add(new LabeledShape(name,d));
                } else {
                       // filteredZones holds each zone that contains the curve, with the curve
                       // removed. These are the zones the re-added curve must pass through.
-                      ArrayList ziw = a.getZones();
-                      Iterator itS = ziw.iterator();
+                      Iterator itS = a.getZones().iterator();
                       ArrayList filteredZones = new ArrayList();
                       while(itS.hasNext()){
                          String comp = (String)itS.next();
-                         if(comp.contains(newName)){
-                            filteredZones.add(PiercingDiagram.removeCurve(comp,newName));
+                         if(comp.contains(name)){
+                            filteredZones.add(PiercingDiagram.removeCurve(comp,name));
                          }
                       }
                       ArrayList testPair = null;
@@ -470,8 +456,6 @@ public class PiercingExt {
                          if(testPair != null){
                             if(testPair.size() == 4){
 
-                                ArrayList x = testPair;
-
                                 ArrayList w = testPair;
                                 ArrayList nonCompound = AbstractDiagram.contoursOf(w);
                                 Iterator itC = nonCompound.iterator();
@@ -480,19 +464,17 @@ public class PiercingExt {
                                     if(PiercingDiagram.inAllZones(testPair,currComp)){
                                           // Strips curves common to all four zones so that only
                                           // the two curves that tell them apart remain.
-                                          w = prefixAll(currComp,w);
+                                          w = removeCurveFromAll(currComp,w);
                                     }
                                 }
-                                x =   AbstractDiagram.contoursOf(w);
+                                ArrayList x =   AbstractDiagram.contoursOf(w);
                                 String letter1 = (String)x.get(0);
                                 String letter2 = (String)x.get(1);
 
                                 LabeledShape lc1 = construction.getShape(letter1);
                                 LabeledShape lc2 = construction.getShape(letter2);
-                                double[][] is1 = null;
                                 if(lc1!=null && lc2 !=null){
-                                   double[][] is3 = Geometry.intersections(lc1.getDisc(),lc2.getDisc());
-                                   is1 = is3;
+                                   double[][] is1 = Geometry.intersections(lc1.getDisc(),lc2.getDisc());
                                    if(is1!=null){
                                        ArrayList testZones = new ArrayList();
                                        Iterator itt = testPair.iterator();
@@ -504,12 +486,12 @@ public class PiercingExt {
                                        // second; if neither lies in one of the four zone polygons,
                                        // nothing is added, but those zones are still dropped
                                        // below.
-                                       if(PiercingExt.containsPoint(new Point2D.Double(is1[0][0],is1[0][1]),(ArrayList)testZones)){
+                                       if(PiercingExt.containsPoint(new Point2D.Double(is1[0][0],is1[0][1]),testZones)){
                                            Disc d = new Disc((int)is1[0][0],(int)is1[0][1],20,50);
-                                           newC = new LabeledShape(newName,d);
-                                       } else if(PiercingExt.containsPoint(new Point2D.Double(is1[1][0],is1[1][1]),(ArrayList)testZones)){
+                                           newC = new LabeledShape(name,d);
+                                       } else if(PiercingExt.containsPoint(new Point2D.Double(is1[1][0],is1[1][1]),testZones)){
                                            Disc d = new Disc((int)is1[1][0],(int)is1[1][1],20,50);
-                                           newC = new LabeledShape(newName,d);
+                                           newC = new LabeledShape(name,d);
                                        }
                                        if(newC!=null){
                                           toAdd.add(newC);
@@ -528,32 +510,32 @@ public class PiercingExt {
                             // uses the middle vertex of the first polygon, or of the second when
                             // the first zone name is empty.
                             if(testPair.size() ==  2){
-                                ArrayList testZones1 = new ArrayList();
+                                ArrayList zone1Points = new ArrayList();
                                 Polygon pZone1 = (Polygon)h.get(testPair.get(0));
                                 for(int m = 0 ; m < pZone1.npoints;m++){
                                     Point p1 = new Point(pZone1.xpoints[m],pZone1.ypoints[m]);
-                                    testZones1.add(p1);
+                                    zone1Points.add(p1);
                                 }
                                 Polygon pZone2 = (Polygon)h.get(testPair.get(1));
-                                ArrayList testZones2 = new ArrayList();
+                                ArrayList sharedPoints = new ArrayList();
                                 for(int m = 0 ; m < pZone2.npoints;m++){
                                     Point p2 = new Point(pZone2.xpoints[m],pZone2.ypoints[m]);
-                                    if(testZones1.contains(p2)){ // find a shared point
-                                       testZones2.add(p2);
+                                    if(zone1Points.contains(p2)){ // find a shared point
+                                       sharedPoints.add(p2);
                                     }
                                 }
                                 Point p = null;
-                                if(testZones2.size()==0){
+                                if(sharedPoints.size()==0){
                                     if(((String)testPair.get(0)).compareTo("")!=0){
                                         p = new Point(pZone1.xpoints[pZone1.npoints/2],pZone1.ypoints[pZone1.npoints/2]);
                                     } else {
                                         p = new Point(pZone2.xpoints[pZone2.npoints/2],pZone2.ypoints[pZone2.npoints/2]);
                                     }
                                 } else {
-                                    p = (Point)testZones2.get(testZones2.size()/2);
+                                    p = (Point)sharedPoints.get(sharedPoints.size()/2);
                                 }
-                                Disc d = new Disc((int)p.x,(int)p.y,10,50);
-                                toAdd.add(new LabeledShape(newName,d));
+                                Disc d = new Disc(p.x,p.y,10,50);
+                                toAdd.add(new LabeledShape(name,d));
                             }
                             ArrayList newF = new ArrayList();
                             Iterator itj = filteredZones.iterator();
@@ -630,8 +612,8 @@ public class PiercingExt {
         // Four-zone groups forming a two-curve Venn pattern are preferred; only then are pairs
         // tried.
         if(zones.size()>=4){
-            ArrayList ok  = PiercingExt.combinations(4,zones);
-            Iterator it = ok.iterator();
+            ArrayList quadruples  = PiercingExt.combinations(4,zones);
+            Iterator it = quadruples.iterator();
             while(it.hasNext()){
                 ArrayList q = (ArrayList)it.next();
                 ArrayList w = q;
@@ -642,7 +624,7 @@ public class PiercingExt {
                 while(itC.hasNext()){
                     String currComp = (String)itC.next();
                     if(PiercingDiagram.inAllZones(q,currComp)){
-                          w = prefixAll(currComp,w);
+                          w = removeCurveFromAll(currComp,w);
                     }
                 }
                 ArrayList x =   AbstractDiagram.contoursOf(w);
@@ -737,10 +719,10 @@ public class PiercingExt {
     }
 
     /**
-     * Find s in pds ...
+     * Find s in curves ...
      */
-    private static PiercingCurve findCurve(String s, ArrayList pds){
-          Iterator it = pds.iterator();
+    private static PiercingCurve findCurve(String s, ArrayList curves){
+          Iterator it = curves.iterator();
           while(it.hasNext()){
               PiercingCurve c = (PiercingCurve)it.next();
               if(c.getLabel().compareTo(s)==0){
@@ -757,10 +739,10 @@ public class PiercingExt {
          // Each character of the parents string is looked up as a curve label in curves, the
          // curves of the diagram that c belongs to.
          // The curve counts as resolved when it has no parents or all of them are marked.
-         String spec = c.getParents();
-         if(spec.length()>0){
-             for(int i = 0 ;i  < spec.length();i++){
-                 Character ch = Character.valueOf(spec.charAt(i));
+         String parents = c.getParents();
+         if(parents.length()>0){
+             for(int i = 0 ;i  < parents.length();i++){
+                 Character ch = Character.valueOf(parents.charAt(i));
                  PiercingCurve p = PiercingExt.findCurve(ch.toString(),curves);
                  if(!p.isMarked()){
                     return false;
@@ -846,25 +828,25 @@ public class PiercingExt {
      * @param z
      * @return ArrayList
      */
-    private static ArrayList prefixAll(String h, ArrayList z){
-        ArrayList shite = new ArrayList();
+    private static ArrayList removeCurveFromAll(String h, ArrayList z){
+        ArrayList ret = new ArrayList();
         Iterator it2 = z.iterator();
         while(it2.hasNext()){
              String z2 = (String)it2.next();
-             shite.add(PiercingDiagram.removeCurve(z2,h));
+             ret.add(PiercingDiagram.removeCurve(z2,h));
         }
-        return shite;
+        return ret;
     }
 
-    private static boolean isSeparated(String z1, String z2,ArrayList curvesAndVertices){
-        Iterator it = curvesAndVertices.iterator();
+    private static boolean inSameZones(String z1, String z2,ArrayList zones){
+        Iterator it = zones.iterator();
            while(it.hasNext()){
-               String cpp = (String)it.next();
+               String zone = (String)it.next();
                // Uses substring containment, so zone strings are compared as sets of one-character
                // labels.
-               if(cpp.contains(z1) && !cpp.contains(z2)){
+               if(zone.contains(z1) && !zone.contains(z2)){
                    return false;
-               } else  if(!cpp.contains(z1) && cpp.contains(z2)){
+               } else  if(!zone.contains(z1) && zone.contains(z2)){
                 return false;
                }
            }
