@@ -130,8 +130,7 @@ public final class DiagramFile
 		{
 			boolean inContours = false;
 			String line; 
-			Character separator = new Character('|');
-			String sep = new String(separator.toString());
+			String sep = "|";
 
 			// Any earlier contours are dropped even if the file has no CONTOURS section.
 			contours = new ArrayList();
@@ -161,8 +160,7 @@ public final class DiagramFile
 						int[] xypoints = new int[pointaslist.size()];
 						for (int i=0; i<pointaslist.size(); i++) 
 						{
-							Integer ee = new Integer(Integer.parseInt((String)pointaslist.get(i)));
-							xypoints[i]=ee.intValue();
+							xypoints[i]=Integer.parseInt((String)pointaslist.get(i));
 						}
 						// form the polygon
 						Polygon p = new Polygon();
@@ -216,8 +214,7 @@ public final class DiagramFile
 	    	out.newLine();
 	    	out.append("ABSTRACTDESCRIPTION");
 	    	out.newLine();
-	    	String s = LabeledShape.abstractDescription(this.contours);
-	    	out.append(s);
+	    	out.append(LabeledShape.abstractDescription(this.contours));
 	    	out.newLine();
 	    	out.newLine();
 	    	out.append("CONTOURS");

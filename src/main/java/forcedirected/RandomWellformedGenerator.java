@@ -27,13 +27,13 @@ public final class RandomWellformedGenerator extends RandomDiagramGenerator
 	 *            The code given for the key
 	 * @param nuCurves
 	 *            The desired number of curves
-	 * @param g
+	 * @param monoparse
 	 *            Ignored; false is always passed on
 	 */
 	public RandomWellformedGenerator(int id, String label, int keyCode,
-			int nuCurves, boolean g)
+			int nuCurves, boolean monoparse)
 	{
-		// Whatever g is, false is passed to the superclass.
+		// Whatever monoparse is, false is passed to the superclass.
 		super(id, label, keyCode, nuCurves, false);
 	}
 	
@@ -67,9 +67,9 @@ public final class RandomWellformedGenerator extends RandomDiagramGenerator
 			}
 
 			// The dual graph must be planar
-			boolean plan = g.isPlanar();
+			boolean planar = g.isPlanar();
 
-			if (!plan)
+			if (!planar)
 			{
 				goAgain = true;
 				continue;
@@ -98,15 +98,15 @@ public final class RandomWellformedGenerator extends RandomDiagramGenerator
 			// Apply a planar layout algorithm. 
 			try
 			{
-				GraphDrawer sm = new GraphDrawer(
+				GraphDrawer drawer = new GraphDrawer(
 						KeyEvent.VK_9,
 						"Planar Layout Algorithm",
 						KeyEvent.VK_9,
 						getPanel());
-				sm.setGraph(g);
+				drawer.setGraph(g);
 
-				sm.setPanel(getPanel());
-				sm.layout();
+				drawer.setPanel(getPanel());
+				drawer.layout();
 			}
 			catch (Exception e)
 			{

@@ -97,18 +97,17 @@ public class SimpleDiagramWindow extends JFrame implements ActionListener
 	/**
 	 * Constructor for the class <code>SimpleDiagramWindow</code>.  The window covers the width of the screen and
 	 * its height less 30 pixels, and is placed at the top left corner.
-	 * @param sp The initial <code>DiagramFile</code> to draw.
+	 * @param diagramFile The initial <code>DiagramFile</code> to draw.
 	 * @param showStopwatch Currently ignored; the window is always shown.
 	 */
-	public SimpleDiagramWindow(DiagramFile sp, boolean showStopwatch)
+	public SimpleDiagramWindow(DiagramFile diagramFile, boolean showStopwatch)
 	{
 		super("Force-Directed Layout for Euler Diagrams");
-		this.diagramPanel = new DiagramPanel(sp,this);
+		this.diagramPanel = new DiagramPanel(diagramFile,this);
 		this.getContentPane().add(diagramPanel);
 		
 		// Get the user directory and store it
-		String dir = System.getProperty("user.dir");
-		userDirectory = new File(dir);
+		userDirectory = new File(System.getProperty("user.dir"));
 		
 		// Exit the application when the window is closed
 		setDefaultCloseOperation (JFrame.EXIT_ON_CLOSE);		
@@ -296,9 +295,9 @@ public class SimpleDiagramWindow extends JFrame implements ActionListener
 			finalLayoutMenuItem.addActionListener(new ViewFinalLayoutListener(this));
 			
 		// Construct the Utilities menu.
-			JMenu functionsMenu = new JMenu("Utilities");
-			functionsMenu.setMnemonic(KeyEvent.VK_U);
-			mainMenuBar.add(functionsMenu);
+			JMenu utilitiesMenu = new JMenu("Utilities");
+			utilitiesMenu.setMnemonic(KeyEvent.VK_U);
+			mainMenuBar.add(utilitiesMenu);
 			// Grab all the utility actions
 			ArrayList diagramActions = diagramPanel.getUtilities();
 			for (Iterator i = diagramActions.iterator(); i.hasNext();)
@@ -310,7 +309,7 @@ public class SimpleDiagramWindow extends JFrame implements ActionListener
 				// This window handles these items itself; actionPerformed tells them apart only by
 				// their text, so labels must be unique.
 				menuItem.addActionListener(this);
-				functionsMenu.add(menuItem);
+				utilitiesMenu.add(menuItem);
 			}
 			
 		// Construct the Layout menu
@@ -420,9 +419,8 @@ public class SimpleDiagramWindow extends JFrame implements ActionListener
 	protected final void saveFile()
 	{
 		int returnVal;
-		// This local shadows the field: the field keeps the chosen name, while the file written
-		// gets the .scd extension.
-		File currentFile = null;
+		// The field keeps the chosen name, while the file written gets the .scd extension.
+		File fileToSave = null;
 		JFileChooser jfc=null;
 		
 		// Get the current file's directory, if possible
@@ -448,35 +446,35 @@ public class SimpleDiagramWindow extends JFrame implements ActionListener
         	// Make sure the file ends in .scd
         	if (this.currentFile.getAbsolutePath().endsWith(".scd"))
         	{
-        		currentFile = new File(this.currentFile.getAbsolutePath());
+        		fileToSave = new File(this.currentFile.getAbsolutePath());
         	}
         	else
         	{	// The appropriate file extension needs to be concatenated
         		// Example: choosing "d" writes "d.scd" and leaves the field at "d".
-        		currentFile = new File(this.currentFile.getAbsolutePath()+".scd");
+        		fileToSave = new File(this.currentFile.getAbsolutePath()+".scd");
         	}
         	
         	// Update the file chooser and save the file
-        	jfc = new JFileChooser(currentFile); 
+        	jfc = new JFileChooser(fileToSave); 
         	
-        	this.diagramPanel.getDiagramFile().saveContours(currentFile);
+        	this.diagramPanel.getDiagramFile().saveContours(fileToSave);
 		}
 	}
 	
 	/**
 	 * Saves the current <code>DiagramFile</code> to the given file, adding the .scd extension if missing.
-	 * @param currentFile The <code>File</code> to save to
+	 * @param file The <code>File</code> to save to
 	 */
-	private void saveToFile(File currentFile)
+	private void saveToFile(File file)
 	{
 		// Save the current diagram to the specified file
-		if (currentFile.getAbsolutePath().endsWith(".scd"))
+		if (file.getAbsolutePath().endsWith(".scd"))
     	{
-			this.diagramPanel.getDiagramFile().saveContours(new File(currentFile.getAbsolutePath()));
+			this.diagramPanel.getDiagramFile().saveContours(new File(file.getAbsolutePath()));
     	}
     	else
     	{
-    		this.diagramPanel.getDiagramFile().saveContours(new File(currentFile.getAbsolutePath()+".scd"));
+    		this.diagramPanel.getDiagramFile().saveContours(new File(file.getAbsolutePath()+".scd"));
     	}
 	}
 	
@@ -486,7 +484,7 @@ public class SimpleDiagramWindow extends JFrame implements ActionListener
 	protected final void exportImage()
 	{
 		int returnVal;
-		File currentFile = null;
+		File imageFile = null;
 		JFileChooser jfc;
 		
 		// Get the current file's directory, if possible
@@ -499,10 +497,10 @@ public class SimpleDiagramWindow extends JFrame implements ActionListener
         	this.currentFile = jfc.getSelectedFile();
         	
         	// Append the .png extension
-       		currentFile = new File(this.currentFile.getAbsolutePath()+".png");
+       		imageFile = new File(this.currentFile.getAbsolutePath()+".png");
 
         	// Update the file chooser
-        	jfc = new JFileChooser(currentFile); 
+        	jfc = new JFileChooser(imageFile); 
         	
         	if(!this.currentFile.isDirectory())
         	{
@@ -516,11 +514,11 @@ public class SimpleDiagramWindow extends JFrame implements ActionListener
 	        // Captures the whole frame, menu bar included, at its current size.
 	        BufferedImage bufferedImage = new BufferedImage(this.getWidth(), this.getHeight(), BufferedImage.TYPE_INT_RGB);
 	        paint(bufferedImage.getGraphics());
-	        ImageIO.write(bufferedImage,"png",currentFile);            
+	        ImageIO.write(bufferedImage,"png",imageFile);            
 		}
 		catch(Exception e) 
 		{
-			if (currentFile != null)
+			if (imageFile != null)
 				JOptionPane.showMessageDialog(this, "The image could not be exported: " + e);
 		}
 	}
@@ -598,14 +596,14 @@ public class SimpleDiagramWindow extends JFrame implements ActionListener
 				if (action.getLabel() != "Create Venn-4 Diagram")
 					if (((RandomWellformedGenerator)action).getNumberOfCurves() == 5) 
 					{
-						// Only "No" (value 1) cancels; closing the dialog returns -1 and
+						// Only "No" cancels; closing the dialog returns -1 and
 						// generation proceeds.
 						int confirmIndex = 
 						JOptionPane.showConfirmDialog(null,
 							"Are you sure you want to generate a random 5-curve wellformed Euler diagram? Note that this will take several seconds.", 
 							"Generating a Random Wellformed Diagram",
 							JOptionPane.YES_NO_OPTION);
-							if (confirmIndex==1) return; // user selected "No"
+							if (confirmIndex==JOptionPane.NO_OPTION) return; // user selected "No"
 					}
 				action.perform();
 				// The generated contours replace the panel's DiagramFile wholesale rather than
