@@ -321,13 +321,13 @@ public final class ContourLayout extends DiagramChecker
  }
  private static ArrayList<String> findValidCrossings(String crossingLabel0,
                                                      ArrayList<String> crossingTouchLabels,
-                                                     ArrayList<Edge> NBandA,
+                                                     ArrayList<Edge> NBCL,
                                                      ArrayList<Edge> NACL)
  {
   ArrayList<String> candidateCrossings = new ArrayList<String>();
   // the labels of the given order followed by the labels of the cut-points of both edges
   ArrayList<String> touchLabels = new ArrayList<String>(crossingTouchLabels);
-  for (Edge e : NBandA)
+  for (Edge e : NBCL)
    touchLabels.add(e.getCorners().get(0).getLabel());
   for (Edge e : NACL)
    touchLabels.add(e.getCorners().get(0).getLabel());
@@ -366,34 +366,34 @@ public final class ContourLayout extends DiagramChecker
    Corner startCorner = tvertex.getCorners(label).get(0);
    Corner corner = startCorner;
    Corner nextCorner = null;
-   Triangle nextTriangle = null;
+   Triangle previousTriangle = null;
 
    // At least two triangles are needed to move on; the walk stops once it returns to the start
    // corner.
    while (nextCorner != startCorner && tvertex.getTriangles().size() >= 2)
    {
-    Triangle tri = (Triangle)tvertex.getTriangles().get(0);
+    Triangle tri = tvertex.getTriangles().get(0);
     // The triangle just walked through is skipped so the walk does not turn back.
-    if (tri == nextTriangle) tri = (Triangle)tvertex.getTriangles().get(1);
+    if (tri == previousTriangle) tri = tvertex.getTriangles().get(1);
 
     Node nextNode = tri.getOtherVertex(tvertex.getFrom(), tvertex);
-    ArrayList<Corner> nextContour = nextNode.getCorners(label);
+    ArrayList<Corner> nextCorners = nextNode.getCorners(label);
 
     // If the vertex reached through the From end has no corner for this label, the one reached
     // through the To end is used.
-    if (nextContour.size() == 0)
+    if (nextCorners.size() == 0)
     {
      nextNode = tri.getOtherVertex(tvertex.getTo(), tvertex);
      nextCorner = nextNode.getCorners(label).get(0);
     }
     else
-     nextCorner = nextContour.get(0);
+     nextCorner = nextCorners.get(0);
 
     corner.setNext(nextCorner);
     nextCorner.setPrevious(corner);
 
     tvertex = nextNode;
-    nextTriangle = tri;
+    previousTriangle = tri;
     corner = nextCorner;
    }
   }
@@ -428,7 +428,6 @@ public final class ContourLayout extends DiagramChecker
      while (start != corner)
      {
       if (corner == null) corner = start;
-      Corner neighborCorner0 = corner.getPrevious();
       Corner neighborCorner = corner.getNext();
       adjustVertex(corner, edgeAngle, scalar);
       corner = neighborCorner;
@@ -439,7 +438,6 @@ public final class ContourLayout extends DiagramChecker
      {
       if (corner == null) corner = start;
       Corner neighborCorner0 = corner.getPrevious();
-      Corner neighborCorner = corner.getNext();
       adjustVertex(corner, edgeAngle, scalar);
       corner = neighborCorner0;
      }
@@ -538,12 +536,11 @@ public final class ContourLayout extends DiagramChecker
   Node vertA = corner.getEdge().getNode();
   GraphNode A = vertA.getFrom();
   GraphNode B = vertA.getTo();
-  GraphNode midPoint = A;
+  GraphNode insideEnd = A;
   // The angle is measured toward the end node whose label contains this contour's label.
   if (B.getLabel().contains(corner.getLabel()))
-   midPoint = B;
-  Point midPoint0 = midPoint.getCentre();
-  double angle = GeometryUtils.angle(p0, p1, p2, midPoint0);
+   insideEnd = B;
+  double angle = GeometryUtils.angle(p0, p1, p2, insideEnd.getCentre());
   double angle0 = angle;
   angle -= edgeAngle;
   angle *= angle;

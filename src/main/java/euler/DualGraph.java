@@ -240,11 +240,11 @@ public class DualGraph extends Graph {
 
     /** @return true if the graph can be drawn in the plane without crossing edges */
     public boolean isPlanar() {
-        return new org.jgrapht.alg.planar.BoyerMyrvoldPlanarityInspector<GraphNode, GraphEdge>(toJGraph()).isPlanar();
+        return new org.jgrapht.alg.planar.BoyerMyrvoldPlanarityInspector<GraphNode, GraphEdge>(toJGraphT()).isPlanar();
     }
 
     /** @return a copy of this graph (the same node and edge objects) for the graph algorithms of JGraphT */
-    private org.jgrapht.Graph<GraphNode, GraphEdge> toJGraph() {
+    private org.jgrapht.Graph<GraphNode, GraphEdge> toJGraphT() {
         org.jgrapht.Graph<GraphNode, GraphEdge> ret = new org.jgrapht.graph.Pseudograph<GraphNode, GraphEdge>(GraphEdge.class);
         for (GraphNode n : nodes) {
             ret.addVertex(n);
@@ -321,7 +321,7 @@ public class DualGraph extends Graph {
 
     /** @return true if every node can be reached from every other */
     public boolean isConnected() {
-        return new org.jgrapht.alg.connectivity.ConnectivityInspector<GraphNode, GraphEdge>(toJGraph()).isConnected();
+        return new org.jgrapht.alg.connectivity.ConnectivityInspector<GraphNode, GraphEdge>(toJGraphT()).isConnected();
     }
 
     /**
@@ -336,7 +336,7 @@ public class DualGraph extends Graph {
     public ArrayList findFoci(boolean print) {
         ArrayList<ArrayList<GraphNode>> ret = new ArrayList<ArrayList<GraphNode>>();
         ArrayList<ArrayList<GraphEdge>> faceEdges = new ArrayList<ArrayList<GraphEdge>>();
-        ArrayList<ArrayList<GraphNode>> faces = embeddingFaces(toJGraph(), faceEdges);
+        ArrayList<ArrayList<GraphNode>> faces = embeddingFaces(toJGraphT(), faceEdges);
         if (faces == null) {
             return ret;
         }

@@ -38,11 +38,11 @@ public class Combination {
 		if (indices[currentIndex]+1 <= maxForIndex)
 		    {
 			indices[currentIndex]++;
-			int sameCurrentIndex = currentIndex+1;
-			while (sameCurrentIndex < size)
+			int laterIndex = currentIndex+1;
+			while (laterIndex < size)
 			    {
-				indices[sameCurrentIndex] = indices[sameCurrentIndex-1]+1;
-				sameCurrentIndex++;
+				indices[laterIndex] = indices[laterIndex-1]+1;
+				laterIndex++;
 			    }
 			int[] ret = new int[size];
 			System.arraycopy(indices, 0, ret, 0, size);

@@ -63,13 +63,13 @@ public final class CreateVenn4Action extends DiagramAction {
         Node bcd = null;
         Node abcd = null;
         Node acd = null;
-        Node ba4 = null;
+        Node outside = null;
         int tempx = 0;
         int tempy=0;
       
         // The node with an empty label lies inside no contour. Edges labelled a, b, c and d
         // connect it to the single-contour nodes.
-        ba4 = new Node("",new Point(105,396));
+        outside = new Node("",new Point(105,396));
         
         tempx = 312;
         tempy= 368;
@@ -123,7 +123,7 @@ public final class CreateVenn4Action extends DiagramAction {
         Point p15 = new Point(119, 307);
         a = new Node("a", p15);
         
-        concreteDiagram.addNode(ba4); 
+        concreteDiagram.addNode(outside); 
         concreteDiagram.addNode(b);
         concreteDiagram.addNode(c);
         concreteDiagram.addNode(d);
@@ -142,8 +142,8 @@ public final class CreateVenn4Action extends DiagramAction {
         
 
         
-        concreteDiagram.addEdge(new Edge(a,ba4,"a"));
-        concreteDiagram.addEdge(new Edge(c,ba4,"c"));
+        concreteDiagram.addEdge(new Edge(a,outside,"a"));
+        concreteDiagram.addEdge(new Edge(c,outside,"c"));
         concreteDiagram.addEdge(new Edge(ac,a,"c"));
         concreteDiagram.addEdge(new Edge(ad,a,"d"));
         
@@ -179,8 +179,8 @@ public final class CreateVenn4Action extends DiagramAction {
     concreteDiagram.addEdge(new Edge(abcd, bcd, "a"));
     concreteDiagram.addEdge(new Edge(abcd, abc, "d"));
                 
-        concreteDiagram.addEdge(new Edge(ba4, b, "b"));
-        concreteDiagram.addEdge(new Edge(ba4, d, "d"));
+        concreteDiagram.addEdge(new Edge(outside, b, "b"));
+        concreteDiagram.addEdge(new Edge(outside, d, "d"));
         
         DualGraph dg =concreteDiagram;
         if (dg == null){
