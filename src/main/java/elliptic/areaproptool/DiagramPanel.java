@@ -125,7 +125,7 @@ public final class DiagramPanel extends JPanel
 		// compute area's bounding
 		Rectangle box = a.getBounds();
 		Rectangle biggestInterior = null;
-		Point center = null;
+		Point labelCenter = null;
         if ( box.width >= 3)
 		{
 			// search ever finer grids for a cell lying wholly inside the area
@@ -178,13 +178,13 @@ public final class DiagramPanel extends JPanel
 			--biggestInterior.height;
 			int cx = biggestInterior.x + biggestInterior.width / 2;
 			int cy = biggestInterior.y + biggestInterior.height / 2;
-			center = new Point( cx, cy);
+			labelCenter = new Point( cx, cy);
 		}
 		int labelAreaCenterX, labelAreaCenterY;
-		if ( center != null)
+		if ( labelCenter != null)
 		{
-			labelAreaCenterX = center.x;
-			labelAreaCenterY = center.y;
+			labelAreaCenterX = labelCenter.x;
+			labelAreaCenterY = labelCenter.y;
 		}
 		else
 		{
@@ -229,10 +229,8 @@ public final class DiagramPanel extends JPanel
 			return;
 		// Fits a copy, so the stored diagram keeps its own scale across repaints.
 		EllipseDiagram diagram0 = diagram.copy();
-		EllipseDiagram shademap = diagram0;
-		EllipseDiagram labelmap = shademap;
 		diagram0.fitToBounds( canvasBounds);
-		Area[] ovlplist = EllipseDiagramOps.ellipseAreas( shademap, center);
+		Area[] ellipseAreas = EllipseDiagramOps.ellipseAreas( diagram0, center);
 		if ( !suppress)
 		{
 			if ( whiteBackground)
@@ -245,10 +243,10 @@ public final class DiagramPanel extends JPanel
 						case 0:
                         {
                             g2.setColor(fillColor);
-                            g2.fill(ovlplist[i]);
+                            g2.fill(ellipseAreas[i]);
                             g2.setPaint(outlineColor);
                             g2.setStroke(new BasicStroke(1));
-                            g2.draw(ovlplist[i]);
+                            g2.draw(ellipseAreas[i]);
                             break;
                         }
 						case 1:
@@ -258,22 +256,22 @@ public final class DiagramPanel extends JPanel
                             // The composite is restored before the outline is drawn, so only the
                             // striped fill is at 40% opacity.
                             Composite oldac = g2.getComposite();
-                            float alpha = (float)0.4;
+                            float alpha = 0.4f;
                             Composite newac = AlphaComposite.getInstance( AlphaComposite.SRC_OVER, alpha);
                             g2.setComposite( newac);
                             g2.setPaint( stripePaint);
-                            g2.fill(ovlplist[i]);
+                            g2.fill(ellipseAreas[i]);
                             g2.setComposite( oldac);
                             g2.setPaint( basepaint);
                             g2.setStroke(new BasicStroke(1));
-                            g2.draw(ovlplist[i]);
+                            g2.draw(ellipseAreas[i]);
                             break;
                         }
 						case 2:
                         {
                             g2.setPaint(texturePaintColor2);
                             g2.setStroke(new BasicStroke(2));
-                            g2.draw(ovlplist[i]);
+                            g2.draw(ellipseAreas[i]);
                             break;
                         }
 					}
@@ -282,21 +280,21 @@ public final class DiagramPanel extends JPanel
 			else
 			{
 				g2.setColor( Color.black);
-				g2.draw( ovlplist[0]);
-				g2.draw( ovlplist[1]);
-				g2.draw( ovlplist[2]);
+				g2.draw( ellipseAreas[0]);
+				g2.draw( ellipseAreas[1]);
+				g2.draw( ellipseAreas[2]);
 			}
 		}
         if (labelMode != 2) {
-            Area[] sectorlist = EllipseDiagramOps.zoneAreas( shademap, center);
+            Area[] zoneAreas = EllipseDiagramOps.zoneAreas( diagram0, center);
             // Zone areas 1 to 7 pair with zone labels 0 to 6. Index 0 is never labelled.
             for ( int i = 1; i < 8; ++i)
             {
                 if ( this.labelMode == 0)
-                    drawLabel(g2, i, sectorlist[i], formatLabel(labelmap.getZoneLabels()[i - 1],
+                    drawLabel(g2, i, zoneAreas[i], formatLabel(diagram0.getZoneLabels()[i - 1],
                         0));
                 else if ( this.labelMode == 1)
-                    drawLabel(g2, i, sectorlist[i], formatLabel(labelmap.getZoneLabels()[i - 1],
+                    drawLabel(g2, i, zoneAreas[i], formatLabel(diagram0.getZoneLabels()[i - 1],
                         1));
             }
         }
@@ -309,9 +307,9 @@ public final class DiagramPanel extends JPanel
         paintComponent( g);
     }
 
-	public final void refresh( int index, boolean repaint)
+	public final void refresh( int index, boolean fit)
     {
-        if ( repaint && this.diagram != null)
+        if ( fit && this.diagram != null)
         {
             // Refits the stored diagram itself, unlike paintComponent, which fits a copy.
             this.diagram.fitToBounds( DiagramPanel.canvasBounds);

@@ -35,7 +35,7 @@ public final class EllipseDiagram
 	 */
 	public EllipseDiagram copy()
 	{
-		return new EllipseDiagram( (Ellipse[])ellipses.clone());
+		return new EllipseDiagram( ellipses.clone());
 	}
 
 	private Rectangle2D bounds()

@@ -70,9 +70,9 @@ public final class Region
 	 * One region per entry in the zone-area map, in HashMap iteration order, which is unspecified.
 	 * Regions with an empty name are dropped.
 	 */
-	public static ArrayList buildRegions( ArrayList diaglist, boolean genXede)
+	public static ArrayList buildRegions( ArrayList shapes, boolean genXede)
 	{
-        HashMap map = LabeledShape.zoneAreaMap( diaglist);
+        HashMap map = LabeledShape.zoneAreaMap( shapes);
 		Iterator iter = map.entrySet().iterator();
 		ArrayList regionlist = new ArrayList();
 		while (iter.hasNext())

@@ -268,13 +268,13 @@ public class ToolWindow extends JFrame
 	}
 
 	/**
-	 * b1 paints only the labels over what is drawn (DiagramPanel.suppressRepaint, which refresh
-	 * clears); b2 fits the stored diagram to the canvas first.
+	 * labelsOnly paints only the labels over what is drawn (DiagramPanel.suppressRepaint, which
+	 * refresh clears); fit fits the stored diagram to the canvas first.
 	 */
-	public void redraw( int index, boolean b1, boolean b2)
+	public void redraw( int index, boolean labelsOnly, boolean fit)
 	{
-		panel.suppressRepaint = Boolean.valueOf( b1);
-		panel.refresh( index, b2);
+		panel.suppressRepaint = Boolean.valueOf( labelsOnly);
+		panel.refresh( index, fit);
 		if ( measures.getText().length() > 0)
 			writeMeasures();
 	}

@@ -2,46 +2,46 @@ package elliptic.areaproptool;
 
 import java.awt.geom.Point2D;
 
-// A simplified AffineTransformation
+// A simplified AffineTransform
 public final class Transform2D
 {
 	/**
-	 * The maps are x' = x*scaleX + y*shearX + translateX and y' = x*scaleY + y*shearY +
+	 * The maps are x' = x*scaleX + y*shearX + translateX and y' = x*shearY + y*scaleY +
 	 * translateY.
 	 */
 	protected double scaleX = 0.0;
-	protected double scaleY = 0.0;
-	protected double shearX = 0.0;
 	protected double shearY = 0.0;
+	protected double shearX = 0.0;
+	protected double scaleY = 0.0;
 	protected double translateX = 0.0;
 	protected double translateY = 0.0;
 
 	/**
-	 * Stored in the order scaleX, scaleY, shearX, shearY, translateX, translateY. This gives x' =
+	 * Stored in the order scaleX, shearY, shearX, scaleY, translateX, translateY. This gives x' =
 	 * x and y' = y.
 	 */
-	private static double[] XFORMRECORD_IDENTITY =
+	private static double[] IDENTITY =
 		{ 1., 0., 0., 1., 0., 0.};
 
-	private Transform2D( double scalex, double scaley, double shearx,
-						double sheary, double shiftx, double shifty)
+	private Transform2D( double scalex, double sheary, double shearx,
+						double scaley, double shiftx, double shifty)
 	{
 		this.scaleX = scalex;
-		this.scaleY = scaley;
-		this.shearX = shearx;
 		this.shearY = sheary;
+		this.shearX = shearx;
+		this.scaleY = scaley;
 		this.translateX = shiftx;
 		this.translateY = shifty;
 	}
 
 	public final void reset()
     {
-		this.scaleX = XFORMRECORD_IDENTITY[0];
-		this.scaleY = XFORMRECORD_IDENTITY[1];
-		this.shearX = XFORMRECORD_IDENTITY[2];
-		this.shearY = XFORMRECORD_IDENTITY[3];
-		this.translateX = XFORMRECORD_IDENTITY[4];
-		this.translateY = XFORMRECORD_IDENTITY[5];
+		this.scaleX = IDENTITY[0];
+		this.shearY = IDENTITY[1];
+		this.shearX = IDENTITY[2];
+		this.scaleY = IDENTITY[3];
+		this.translateX = IDENTITY[4];
+		this.translateY = IDENTITY[5];
     }
 
 	/**
@@ -63,15 +63,15 @@ public final class Transform2D
 		double cosv = Math.cos( Math.toRadians( theta));
 		double ra, rb, rc, rd, re, rf;
 		ra = this.scaleX;
-		rb = this.scaleY;
+		rb = this.shearY;
 		rc = this.shearX;
-		rd = this.shearY;
+		rd = this.scaleY;
 		re = this.translateX;
 		rf = this.translateY;
 		this.scaleX = (ra * cosv) - (rb * sinv);
-		this.scaleY = (ra * sinv) + (rb * cosv);
+		this.shearY = (ra * sinv) + (rb * cosv);
 		this.shearX = (rc * cosv) - (rd * sinv);
-		this.shearY = (rc * sinv) + (rd * cosv);
+		this.scaleY = (rc * sinv) + (rd * cosv);
 		this.translateX = (re * cosv) - (rf * sinv);
 		this.translateY = (re * sinv) + (rf * cosv);
 	}
@@ -82,9 +82,9 @@ public final class Transform2D
 	private void scale( double rx, double ry)
     {
 		this.scaleX *= rx;
-		this.scaleY *= ry;
-		this.shearX *= rx;
 		this.shearY *= ry;
+		this.shearX *= rx;
+		this.scaleY *= ry;
 		this.translateX *= rx;
 		this.translateY *= ry;
     }
@@ -93,19 +93,19 @@ public final class Transform2D
 	{
 		Point2D.Double dst = new Point2D.Double();
 		dst.x = src.x * this.scaleX + src.y * this.shearX + this.translateX;
-		dst.y = src.x * this.scaleY + src.y * this.shearY + this.translateY;
+		dst.y = src.x * this.shearY + src.y * this.scaleY + this.translateY;
 		return dst;
 	}
 
 	public static Transform2D identity()
 	{
-		return new Transform2D( XFORMRECORD_IDENTITY[ 0], XFORMRECORD_IDENTITY[ 1], XFORMRECORD_IDENTITY[ 2],
-					XFORMRECORD_IDENTITY[ 3], XFORMRECORD_IDENTITY[ 4], XFORMRECORD_IDENTITY[ 5]);
+		return new Transform2D( IDENTITY[ 0], IDENTITY[ 1], IDENTITY[ 2],
+					IDENTITY[ 3], IDENTITY[ 4], IDENTITY[ 5]);
 	}
 
-	public static Transform2D inverseFor( Ellipse coord)
+	public static Transform2D inverseFor( Ellipse ellipse)
 	{
-		return inverseInto( coord, identity());
+		return inverseInto( ellipse, identity());
 	}
 
 	/**
@@ -113,28 +113,28 @@ public final class Transform2D
 	 * then divide by the radii. Radii must be nonzero. Example: center (10,5), radii 2 and 1,
 	 * rotation 0 sends (12,5) to (1,0).
 	 */
-	public static Transform2D inverseInto( Ellipse coord, Transform2D destm)
+	public static Transform2D inverseInto( Ellipse ellipse, Transform2D target)
 	{
-		destm.reset();
-		destm.translate( -coord.getCenterX(), -coord.getCenterY());
-		destm.rotate( -coord.getRotation());
-		double sx = 1.0 / coord.getRadiusX();
-		double sy = 1.0 / coord.getRadiusY();
-         destm.scale( sx, sy);
-		return destm;
+		target.reset();
+		target.translate( -ellipse.getCenterX(), -ellipse.getCenterY());
+		target.rotate( -ellipse.getRotation());
+		double sx = 1.0 / ellipse.getRadiusX();
+		double sy = 1.0 / ellipse.getRadiusY();
+         target.scale( sx, sy);
+		return target;
 	}
 
 	/**
 	 * The reverse of inverseInto: scale by the radii, rotate, then shift to the center.
 	 */
-	public static Transform2D mapInto( Ellipse coord, Transform2D destm)
+	public static Transform2D mapInto( Ellipse ellipse, Transform2D target)
 	{
-		destm.reset();
-		double sx = coord.getRadiusX();
-		double sy = coord.getRadiusY();
-		destm.scale( sx, sy);
-		destm.rotate( coord.getRotation());
-		destm.translate( coord.getCenterX(), coord.getCenterY());
-		return destm;
+		target.reset();
+		double sx = ellipse.getRadiusX();
+		double sy = ellipse.getRadiusY();
+		target.scale( sx, sy);
+		target.rotate( ellipse.getRotation());
+		target.translate( ellipse.getCenterX(), ellipse.getCenterY());
+		return target;
 	}
 }

@@ -11,14 +11,14 @@ public final class Triangle
 	private double p3x;
 	private double p3y;
 
-	public Triangle( Point2D.Double triind1, Point2D.Double triind2, Point2D.Double triind3)
+	public Triangle( Point2D.Double p1, Point2D.Double p2, Point2D.Double p3)
     {
-        this.p1x = triind1.x;
-        this.p1y = triind1.y;
-        this.p2x = triind2.x;
-        this.p2y = triind2.y;
-        this.p3x = triind3.x;
-        this.p3y = triind3.y;
+        this.p1x = p1.x;
+        this.p1y = p1.y;
+        this.p2x = p2.x;
+        this.p2y = p2.y;
+        this.p3x = p3.x;
+        this.p3y = p3.y;
     }
 
 	/**
