@@ -51,7 +51,7 @@ public class EulerGraphWindow extends JFrame {
         }
         
         final ArrayList shapes = contours;
-        final HybridGraph zones = new HybridGraph(shapes);
+        final HybridGraph hybridGraph = new HybridGraph(shapes);
         // the drawing is moved so that all of it shows, a margin round it
         final Rectangle bounds = new Rectangle(0, 0, 640, 540);
         
@@ -84,7 +84,7 @@ public class EulerGraphWindow extends JFrame {
                 }
                 
                 paintContours(g2, shapes);
-                zones.paint(g2, false);
+                hybridGraph.paint(g2, false);
             }
         };
         panel.setBackground(Color.WHITE);

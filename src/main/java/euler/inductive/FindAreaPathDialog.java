@@ -353,15 +353,15 @@ public final class FindAreaPathDialog extends JDialog
         
         contourLabelField = new JTextField(6);
         contourLabelField.setText(contourLabel);
-        JLabel contourLabel = new JLabel("New Contour Label: ", 2);
+        JLabel contourPrompt = new JLabel("New Contour Label: ", JLabel.LEFT);
         
         zoneIndex++;
         gbc.gridx = 0;
         gbc.gridy = zoneIndex;
         gbc.gridwidth = 3;
         gbc.anchor = GridBagConstraints.EAST;
-        layout.setConstraints(contourLabel, gbc);
-        panel.add(contourLabel);
+        layout.setConstraints(contourPrompt, gbc);
+        panel.add(contourPrompt);
         
         gbc.gridx = 3;
         gbc.gridy = zoneIndex;
@@ -382,7 +382,7 @@ public final class FindAreaPathDialog extends JDialog
         
         Border scrollPanelBorder = BorderFactory.createLineBorder(Color.BLACK);
         
-        JLabel comparatorLabel = new JLabel("Comparator: ", 0);
+        JLabel comparatorLabel = new JLabel("Comparator: ", JLabel.CENTER);
         
         comparatorItems = new Vector();
         // Index 0 is reserved. confirm maps index 0 to a minimum-solution search and looks up any
@@ -551,28 +551,28 @@ public final class FindAreaPathDialog extends JDialog
                     // gains a copy with the contour label appended, and each interior zone is
                     // replaced. For example, with contour c, split a adds ac and interior b
                     // becomes bc. The outside zone contributes c alone.
-                    ArrayList splits = HybridGraph.copyZoneList(graph.getZones());
+                    ArrayList newZones = HybridGraph.copyZoneList(graph.getZones());
                     
                     for (Iterator p = splitZones.iterator(); p.hasNext(); ) {
                         zone = (String) p.next();
                         
                         if (AbstractDiagram.isOutsideZone(zone)) {
-                            splits.add(contourLabel);
+                            newZones.add(contourLabel);
                         } else {
-                            splits.add(zone + contourLabel);
+                            newZones.add(zone + contourLabel);
                         }
                     }
                     
                     for (Iterator iz = interiorZones.iterator(); iz.hasNext(); ) {
                         zone = (String) iz.next();
-                        splits.remove(zone);
-                        splits.add(zone + contourLabel);
+                        newZones.remove(zone);
+                        newZones.add(zone + contourLabel);
                     }
                     
-                    AbstractDiagram.sortZones(splits);
+                    AbstractDiagram.sortZones(newZones);
                     String l = "";
                     
-                    for (Iterator s = splits.iterator(); s.hasNext();) {
+                    for (Iterator s = newZones.iterator(); s.hasNext();) {
                         zone = (String) s.next();
                         l = l + zone + " ";
                     }
