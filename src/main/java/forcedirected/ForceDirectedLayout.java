@@ -8,6 +8,7 @@ import euler.inductive.HybridGraph;
 
 import java.awt.Point;
 import java.awt.Polygon;
+import java.awt.event.KeyEvent;
 import java.awt.geom.Area;
 import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
@@ -81,8 +82,8 @@ public final class ForceDirectedLayout extends Layout {
 
 	/** Initialise the layout with its name and identifier */
 	public ForceDirectedLayout() {
-		// identifier for force directed layout is 70
-		super(70, "Force Directed", 70);
+		// accelerator and key code for force directed layout are both KeyEvent.VK_F
+		super(KeyEvent.VK_F, "Force Directed", KeyEvent.VK_F);
 	}
 
 	/**
@@ -135,11 +136,9 @@ public final class ForceDirectedLayout extends Layout {
 	@Override
 	public final void runLayout() {
 
-		ForceDirectedLayout fdl = this;
-
 		// setCanvas must be called first, since the canvas supplies the diagram, the panel size
 		// and the progress monitor.
-		setDiagram(this.canvas.getDiagram());
+		setDiagram(this.canvas.getDiagramFile());
 
 		System.out.println();
 		System.out.println();
@@ -159,10 +158,10 @@ public final class ForceDirectedLayout extends Layout {
 
 		ArrayList zones = new ArrayList();
 		HashMap zonePoints = new HashMap();
-		if ((fdl.useOverlap) || (fdl.useHierarchy)) {
+		if ((this.useOverlap) || (this.useHierarchy)) {
 			zones = buildZones(this.regions, false);
 
-			if (fdl.useOverlap) {
+			if (this.useOverlap) {
 				zonePoints = mapPointsToZones(this.regions, zones, false);
 			}
 		}
@@ -170,14 +169,14 @@ public final class ForceDirectedLayout extends Layout {
 		// Maps each region to the regions inside it. Regions containing nothing have no entry, so
 		// lookups must allow null.
 		HashMap c_cn = new HashMap();
-		if (fdl.useContainment || fdl.useBoundary || (fdl.useOverlap) || (fdl.useHierarchy)) {
+		if (this.useContainment || this.useBoundary || (this.useOverlap) || (this.useHierarchy)) {
 			c_cn = containmentMap(this.regions);
 		}
 
 		HashMap cn_c = new HashMap();
 
 		// Inverts c_cn, mapping each contained region to its containers without duplicates.
-		if ((fdl.useHierarchy) || (fdl.useContainedBy)) {
+		if ((this.useHierarchy) || (this.useContainedBy)) {
 			for (Iterator j = this.regions.iterator(); j.hasNext();) {
 				LabeledShape r1 = (LabeledShape) j.next();
 
@@ -200,11 +199,11 @@ public final class ForceDirectedLayout extends Layout {
 			}
 		}
 
-		ArrayList neighbourPaintableAreas = new ArrayList();
+		ArrayList nonNeighbourRegions = new ArrayList();
 
-		// neighbourPaintableAreas[i] holds the regions that share no zone with region i in the
+		// nonNeighbourRegions[i] holds the regions that share no zone with region i in the
 		// starting diagram.
-		if (fdl.useNeighbours) {
+		if (this.useNeighbours) {
 			for (Iterator j = this.regions.iterator(); j.hasNext();) {
 				LabeledShape r1 = (LabeledShape) j.next();
 				ArrayList rn_n = new ArrayList();
@@ -217,72 +216,72 @@ public final class ForceDirectedLayout extends Layout {
 						rn_n.add(r2);
 					}
 				}
-				neighbourPaintableAreas.add(rn_n);
+				nonNeighbourRegions.add(rn_n);
 			}
 		}
 
-		ArrayList boundaryPaintableAreas = new ArrayList();
+		ArrayList regionNeighbours = new ArrayList();
 
-		if (fdl.useBoundary) {
-			boundaryPaintableAreas = new ArrayList();
+		if (this.useBoundary) {
+			regionNeighbours = new ArrayList();
 			for (Iterator j = this.regions.iterator(); j.hasNext();) {
 				LabeledShape r1 = (LabeledShape) j.next();
-				boundaryPaintableAreas.add(neighbours(r1, this.regions));
+				regionNeighbours.add(neighbours(r1, this.regions));
 			}
 		}
 
-		// groupPoints holds region labels in region order. An index into it is also an index into
+		// regionLabels holds region labels in region order. An index into it is also an index into
 		// regions and into the per-region arrays.
-		ArrayList groupPoints = new ArrayList();
+		ArrayList regionLabels = new ArrayList();
 		double[] groupWeights = new double[this.regions.size()];
 
 		ArrayList[] containmentGroup = new ArrayList[this.regions.size()];
-		int highestZoneDecider = 0;
-		if (fdl.useHierarchy) {
+		int longestLabelLength = 0;
+		if (this.useHierarchy) {
 			for (Iterator i = this.regions.iterator(); i.hasNext();) {
 				LabeledShape r = (LabeledShape) i.next();
-				groupPoints.add(r.getLabel());
+				regionLabels.add(r.getLabel());
 			}
 
-			double[] zoneDecider = new double[this.regions.size()];
+			double[] zoneCountByLength = new double[this.regions.size()];
 
-			for (int z = 0; z < zoneDecider.length; z++) {
-				zoneDecider[z] = 0;
+			for (int z = 0; z < zoneCountByLength.length; z++) {
+				zoneCountByLength[z] = 0;
 			}
 
-			highestZoneDecider = 0;
+			longestLabelLength = 0;
 			for (Iterator i = zones.iterator(); i.hasNext();) {
 				Zone zone = (Zone) i.next();
 				int ZoneLength = zone.getLabel().length();
-				if (ZoneLength > highestZoneDecider) {
-					highestZoneDecider = ZoneLength;
+				if (ZoneLength > longestLabelLength) {
+					longestLabelLength = ZoneLength;
 				}
 
 				// Counts zones by label length. Every zone label must be non-empty and no longer
 				// than the number of regions.
-				zoneDecider[(ZoneLength - 1)] += 1.0D;
+				zoneCountByLength[(ZoneLength - 1)] += 1.0D;
 			}
 
 			// zones with fewer labels get exponentially larger weights
 			int weightedRange = 0;
-			double[] id = new double[this.regions.size()];
+			double[] lengthWeights = new double[this.regions.size()];
 
-			for (int zl = 0; zl < id.length; zl++) {
+			for (int zl = 0; zl < lengthWeights.length; zl++) {
 				int ZoneLength = zl + 1;
 				// The weight halves with each extra label character. With 3 as the longest label,
 				// lengths 1, 2 and 3 get 4, 2 and 1.
-				id[zl] = (Math.pow(2.0D, highestZoneDecider) / Math.pow(2.0D, ZoneLength));
+				lengthWeights[zl] = (Math.pow(2.0D, longestLabelLength) / Math.pow(2.0D, ZoneLength));
 
 				// weightedRange is an int, so each sum is truncated. Example: zones a, b, c, ab,
 				// bc, abc give counts 3, 2, 1 and weightedRange 4*3 + 2*2 + 1*1 = 17.
-				weightedRange += id[zl] * zoneDecider[zl];
+				weightedRange += lengthWeights[zl] * zoneCountByLength[zl];
 			}
 
 			for (int zl = 0; zl < groupWeights.length; zl++) {
 				// groupWeights is indexed by label length minus one. Continuing the example, the
 				// weights are 4/17, 2/17 and 1/17. With no zones weightedRange is 0, so the
 				// division yields infinity or NaN.
-				groupWeights[zl] = (id[zl] / weightedRange);
+				groupWeights[zl] = (lengthWeights[zl] / weightedRange);
 			}
 
 			// containmentGroup[i] lists the original zone labels that contain region i's label.
@@ -292,49 +291,49 @@ public final class ForceDirectedLayout extends Layout {
 
 			for (Iterator i = zones.iterator(); i.hasNext();) {
 				Zone zone = (Zone) i.next();
-				String zonePixelLabel = zone.getLabel();
+				String zoneLabel = zone.getLabel();
 
 				// Zone labels are read one character per region, so each character must equal a
 				// region label. indexOf returning -1 would fail the array access.
-				for (int j = 0; j < zonePixelLabel.length(); j++) {
-					char zonePixel = zonePixelLabel.charAt(j);
+				for (int j = 0; j < zoneLabel.length(); j++) {
+					char labelChar = zoneLabel.charAt(j);
 
-					String recordPoint = Character.toString(zonePixel);
+					String charLabel = Character.toString(labelChar);
 
-					int containerIndex = groupPoints.indexOf(recordPoint);
+					int containerIndex = regionLabels.indexOf(charLabel);
 
-					containmentGroup[containerIndex].add(zonePixelLabel);
+					containmentGroup[containerIndex].add(zoneLabel);
 				}
 			}
 		}
 
-		fdl.canvas.getProgressMonitor().start();
+		this.canvas.getStopwatch().start();
 
 		// iterate forces
-		fdl.maxIterations = 200;
-		fdl.attractionFactor = 0.50;
+		this.maxIterations = 200;
+		this.attractionFactor = 0.50;
 
 		if (this.currentDiagram.getContours().size() == 4) {
-			fdl.maxIterations = 220;
-			fdl.attractionFactor = 0.95;
+			this.maxIterations = 220;
+			this.attractionFactor = 0.95;
 		} else if (this.currentDiagram.getContours().size() == 5) {
-			fdl.maxIterations = 350;
-			fdl.attractionFactor = 0.8;
+			this.maxIterations = 350;
+			this.attractionFactor = 0.8;
 		}
 
 		if (LabeledShape.getAbstractDescription(this.currentDiagram.getContours()).equals("0 a b ab bc bd abc bcd")) {
-			fdl.maxIterations = 550;
+			this.maxIterations = 550;
 		} else if (LabeledShape.getAbstractDescription(this.currentDiagram.getContours()).equals("0 a c ac cd acd bcd abcd")) {
-			fdl.maxIterations = 300;
+			this.maxIterations = 300;
 		} else if (LabeledShape.getAbstractDescription(this.currentDiagram.getContours()).equals("0 b d bc bd bcd abcd")) {
-			fdl.maxIterations = 350;
+			this.maxIterations = 350;
 		} else if (LabeledShape.getAbstractDescription(this.currentDiagram.getContours()).equals("0 b c ac bc cd abc bcd")) {
-			fdl.maxIterations = 350;
+			this.maxIterations = 350;
 		} else if (LabeledShape.getAbstractDescription(this.currentDiagram.getContours()).equals("0 b c d bc bd cd abc bcd bce abcd bcde")) {
-			fdl.maxIterations = 325;
+			this.maxIterations = 325;
 		}
 
-		for (int counter = 0; counter < fdl.maxIterations; counter++) {
+		for (int counter = 0; counter < this.maxIterations; counter++) {
 			coolForce(counter);
 
 			ArrayList vertexForces = new ArrayList();
@@ -342,10 +341,10 @@ public final class ForceDirectedLayout extends Layout {
 
 			ArrayList newTotalPaintableAreas = new ArrayList();
 			HashMap zonePointsViz = new HashMap();
-			if ((fdl.useOverlap) || (fdl.useHierarchy)) {
+			if ((this.useOverlap) || (this.useHierarchy)) {
 				newTotalPaintableAreas = buildZones(this.regions, false);
 
-				if (fdl.useOverlap) {
+				if (this.useOverlap) {
 					zonePointsViz = indexPointZones(this.regions, newTotalPaintableAreas);
 				}
 			}
@@ -354,16 +353,16 @@ public final class ForceDirectedLayout extends Layout {
 			ArrayList[] groupZones = new ArrayList[this.regions.size()];
 			ArrayList groupLabels = new ArrayList();
 			ArrayList containmentGroupList = new ArrayList();
-			ArrayList[] innerZones = new ArrayList[this.regions.size()];
-			ArrayList[] outerZones = new ArrayList[this.regions.size()];
+			ArrayList[] newZones = new ArrayList[this.regions.size()];
+			ArrayList[] missingZoneLabels = new ArrayList[this.regions.size()];
 
 			double[] hierarchyWeights = null;
 			double[] areaWeights = new double[this.regions.size()];
-			double[] weightOffsetWeight = new double[this.regions.size()];
+			double[] targetAreas = new double[this.regions.size()];
 			double[] commonAreaWeights = new double[this.regions.size()];
 			double[] regionError = new double[this.regions.size()];
 
-			if ((fdl.useHierarchy) && (this.regions.size() > 0)) {
+			if ((this.useHierarchy) && (this.regions.size() > 0)) {
 				double[] regionArea = new double[this.regions.size()];
 				double totalArea = 0.0D;
 
@@ -375,7 +374,7 @@ public final class ForceDirectedLayout extends Layout {
 					zoneListCounter++;
 				}
 
-				double minimumArea = 0.0D;
+				double largestShortfall = 0.0D;
 
 				// Each weight becomes a target area for a zone of that label length.
 				for (zoneListCounter = 0; zoneListCounter < areaWeights.length; zoneListCounter++) {
@@ -383,99 +382,99 @@ public final class ForceDirectedLayout extends Layout {
 
 					double w = areaWeights[zoneListCounter];
 
-					// Shorter labels lose 4000 per step below the longest label, and minimumArea
+					// Shorter labels lose 4000 per step below the longest label, and largestShortfall
 					// records the largest resulting shortfall. Example: total area 60000 with
 					// weights 4/17, 2/17, 1/17 gives 14118, 7059, 3529. Subtracting 12000, 8000
-					// and 4000 leaves 2118, -941, -471, so minimumArea is 941.
-					w -= 4000 * (highestZoneDecider - zoneListCounter);
+					// and 4000 leaves 2118, -941, -471, so largestShortfall is 941.
+					w -= 4000 * (longestLabelLength - zoneListCounter);
 
-					if ((w < 0.0D) && (Math.abs(w) > minimumArea)) {
-						minimumArea = Math.abs(w);
+					if ((w < 0.0D) && (Math.abs(w) > largestShortfall)) {
+						largestShortfall = Math.abs(w);
 					}
 				}
 
-				for (zoneListCounter = 0; zoneListCounter < weightOffsetWeight.length; zoneListCounter++) {
-					// Every target is raised by the same minimumArea, giving 15059, 8000 and 4470
+				for (zoneListCounter = 0; zoneListCounter < targetAreas.length; zoneListCounter++) {
+					// Every target is raised by the same largestShortfall, giving 15059, 8000 and 4470
 					// in the example.
-					weightOffsetWeight[zoneListCounter] = (areaWeights[zoneListCounter] + minimumArea);
+					targetAreas[zoneListCounter] = (areaWeights[zoneListCounter] + largestShortfall);
 				}
 
 				for (zoneListCounter = 0; zoneListCounter < groupZones.length; zoneListCounter++) {
 					groupZones[zoneListCounter] = new ArrayList();
 				}
 
-				for (zoneListCounter = 0; zoneListCounter < innerZones.length; zoneListCounter++) {
-					innerZones[zoneListCounter] = new ArrayList();
+				for (zoneListCounter = 0; zoneListCounter < newZones.length; zoneListCounter++) {
+					newZones[zoneListCounter] = new ArrayList();
 				}
 
 				// Splits the current zones per region. Zones whose label existed originally go to
-				// groupZones and the rest go to innerZones. containmentGroupList and groupLabels
+				// groupZones and the rest go to newZones. containmentGroupList and groupLabels
 				// keep each surviving zone once, at matching indexes.
 				for (Iterator i = newTotalPaintableAreas.iterator(); i.hasNext();) {
 					Zone zone = (Zone) i.next();
-					String zonePixelLabel = zone.getLabel();
+					String zoneLabel = zone.getLabel();
 
-					for (int z = 0; z < zonePixelLabel.length(); z++) {
-						char zonePixel = zonePixelLabel.charAt(z);
+					for (int z = 0; z < zoneLabel.length(); z++) {
+						char labelChar = zoneLabel.charAt(z);
 
-						String recordPoint = Character.toString(zonePixel);
+						String charLabel = Character.toString(labelChar);
 
-						int containerIndex = groupPoints.indexOf(recordPoint);
+						int containerIndex = regionLabels.indexOf(charLabel);
 
-						if (containmentGroup[containerIndex].contains(zonePixelLabel)) {
+						if (containmentGroup[containerIndex].contains(zoneLabel)) {
 							if (!groupZones[containerIndex].contains(zone)) {
 								groupZones[containerIndex].add(zone);
 							}
 
-							if ((!containmentGroupList.contains(zone)) && (!groupLabels.contains(zonePixelLabel))) {
+							if ((!containmentGroupList.contains(zone)) && (!groupLabels.contains(zoneLabel))) {
 								containmentGroupList.add(zone);
-								groupLabels.add(zonePixelLabel);
+								groupLabels.add(zoneLabel);
 							}
-						} else if (!innerZones[containerIndex].contains(zone)) {
-							innerZones[containerIndex].add(zone);
+						} else if (!newZones[containerIndex].contains(zone)) {
+							newZones[containerIndex].add(zone);
 						}
 					}
 				}
 
-				for (zoneListCounter = 0; zoneListCounter < outerZones.length; zoneListCounter++) {
-					outerZones[zoneListCounter] = new ArrayList();
+				for (zoneListCounter = 0; zoneListCounter < missingZoneLabels.length; zoneListCounter++) {
+					missingZoneLabels[zoneListCounter] = new ArrayList();
 				}
 
 				// labels of the original zones that no longer exist
 				for (int z = 0; z < this.regions.size(); z++) {
-					for (Iterator j = ((ArrayList) containmentGroup[z]).iterator(); j.hasNext();) {
+					for (Iterator j = containmentGroup[z].iterator(); j.hasNext();) {
 						String zoneLabel = (String) j.next();
-						boolean backOfHouse = false;
+						boolean zoneStillExists = false;
 						for (Iterator q = groupZones[z].iterator(); q.hasNext();) {
 							Zone z1 = (Zone) q.next();
 							if (zoneLabel.equals(z1.getLabel())) {
-								backOfHouse = true;
+								zoneStillExists = true;
 								break;
 							}
 						}
-						if (!backOfHouse) {
-							outerZones[z].add(zoneLabel);
+						if (!zoneStillExists) {
+							missingZoneLabels[z].add(zoneLabel);
 						}
 					}
 				}
 
-				double[] totalZoneError = new double[this.regions.size()];
+				double[] targetAreaSum = new double[this.regions.size()];
 				for (int j = 0; j < this.regions.size(); j++) {
-					totalZoneError[j] = 0.0D;
+					targetAreaSum[j] = 0.0D;
 					Zone zone;
 					for (Iterator i = groupZones[j].iterator(); i.hasNext();) {
 						zone = (Zone) i.next();
-						totalZoneError[j] += weightOffsetWeight[(zone.getLabel().length() - 1)];
+						targetAreaSum[j] += targetAreas[(zone.getLabel().length() - 1)];
 					}
 
-					for (Iterator i = outerZones[j].iterator(); i.hasNext();) {
+					for (Iterator i = missingZoneLabels[j].iterator(); i.hasNext();) {
 						String zoneLabel = (String) i.next();
-						totalZoneError[j] += weightOffsetWeight[(zoneLabel.length() - 1)];
+						targetAreaSum[j] += targetAreas[(zoneLabel.length() - 1)];
 					}
 					// The summed target of the region's original zones, present or missing, minus
 					// its current area. A positive value means the region is smaller than its
 					// targets.
-					regionError[j] = (totalZoneError[j] - regionArea[j]);
+					regionError[j] = (targetAreaSum[j] - regionArea[j]);
 				}
 
 				hierarchyWeights = new double[containmentGroupList.size()];
@@ -483,11 +482,11 @@ public final class ForceDirectedLayout extends Layout {
 				for (Iterator i = containmentGroupList.iterator(); i.hasNext();) {
 					Zone zone = (Zone) i.next();
 					int ZoneLength = zone.getLabel().length();
-					double weightOffsetValue = zone.getArea();
+					double zoneArea = zone.getArea();
 
 					// Positive when a surviving zone is smaller than the target for its label
 					// length.
-					hierarchyWeights[zoneListCounter] = (weightOffsetWeight[(ZoneLength - 1)] - weightOffsetValue);
+					hierarchyWeights[zoneListCounter] = (targetAreas[(ZoneLength - 1)] - zoneArea);
 
 					zoneListCounter++;
 				}
@@ -498,59 +497,59 @@ public final class ForceDirectedLayout extends Layout {
 
 			ArrayList attractForces = new ArrayList();
 
-			Point2D.Double[] offsetControlPix = new Point2D.Double[this.regions.size()];
-			for (int z = 0; z < offsetControlPix.length; z++) {
-				offsetControlPix[z] = new Point2D.Double(0.0D, 0.0D);
+			Point2D.Double[] groupOffsets = new Point2D.Double[this.regions.size()];
+			for (int z = 0; z < groupOffsets.length; z++) {
+				groupOffsets[z] = new Point2D.Double(0.0D, 0.0D);
 			}
 
-			if (fdl.useHierarchy) {
+			if (this.useHierarchy) {
 				for (Iterator i = this.regions.iterator(); i.hasNext();) {
 					LabeledShape r = (LabeledShape) i.next();
 
 					// Each region that contains others has its contained regions grouped by their
 					// exact set of containers. Each group is then shifted together towards a
 					// target point.
-					ArrayList zoneList = (ArrayList) c_cn.get(r);
+					ArrayList containedRegions = (ArrayList) c_cn.get(r);
 
-					if ((zoneList != null) && (zoneList.size() > 0)) {
+					if ((containedRegions != null) && (containedRegions.size() > 0)) {
 						// group the contained regions by the set of regions containing them
-						HashMap stringIntersection = new HashMap();
+						HashMap groupsByContainers = new HashMap();
 
-						for (Iterator j = zoneList.iterator(); j.hasNext();) {
+						for (Iterator j = containedRegions.iterator(); j.hasNext();) {
 							LabeledShape intersector = (LabeledShape) j.next();
 
-							ArrayList intersectorRegion = (ArrayList) cn_c.get(intersector);
+							ArrayList intersectorContainers = (ArrayList) cn_c.get(intersector);
 
-							boolean[] regionLocater = new boolean[this.regions.size()];
-							for (int k = 0; k < regionLocater.length; k++) {
-								regionLocater[k] = false;
+							boolean[] isContainer = new boolean[this.regions.size()];
+							for (int k = 0; k < isContainer.length; k++) {
+								isContainer[k] = false;
 							}
 
-							for (Iterator q = intersectorRegion.iterator(); q.hasNext();) {
+							for (Iterator q = intersectorContainers.iterator(); q.hasNext();) {
 								LabeledShape regionInQuestion = (LabeledShape) q.next();
-								regionLocater[groupPoints.indexOf(regionInQuestion.getLabel())] = true;
+								isContainer[regionLabels.indexOf(regionInQuestion.getLabel())] = true;
 							}
 
 							// The key lists container labels in region order, so the same set
 							// always yields the same string.
-							String stringLabel = "";
-							for (int k = 0; k < regionLocater.length; k++) {
-								if (regionLocater[k] != false) {
-									stringLabel = stringLabel + (String) groupPoints.get(k);
+							String containerKey = "";
+							for (int k = 0; k < isContainer.length; k++) {
+								if (isContainer[k] != false) {
+									containerKey = containerKey + (String) regionLabels.get(k);
 								}
 
 							}
 
-							if ((stringIntersection.containsKey(stringLabel)) && (!((ArrayList) stringIntersection.get(stringLabel)).contains(intersector))) {
-								((ArrayList) stringIntersection.get(stringLabel)).add(intersector);
+							if ((groupsByContainers.containsKey(containerKey)) && (!((ArrayList) groupsByContainers.get(containerKey)).contains(intersector))) {
+								((ArrayList) groupsByContainers.get(containerKey)).add(intersector);
 							} else {
 								ArrayList toAdd = new ArrayList();
 								toAdd.add(intersector);
-								stringIntersection.put(stringLabel, toAdd);
+								groupsByContainers.put(containerKey, toAdd);
 							}
 						}
 
-						for (Iterator q = stringIntersection.entrySet().iterator(); q.hasNext();) {
+						for (Iterator q = groupsByContainers.entrySet().iterator(); q.hasNext();) {
 							Map.Entry o = (Map.Entry) q.next();
 
 							String s = (String) o.getKey();
@@ -593,14 +592,14 @@ public final class ForceDirectedLayout extends Layout {
 							// drop the regions that are themselves contained in another listed region
 							if (s.length() > 1) {
 								for (int k = 0; k < s.length(); k++) {
-									String stringPoint = Character.toString(s
+									String regionLabel = Character.toString(s
 											.charAt(k));
 
-									LabeledShape point = (LabeledShape) this.regions
-											.get(groupPoints
-													.indexOf(stringPoint));
+									LabeledShape labelRegion = (LabeledShape) this.regions
+											.get(regionLabels
+													.indexOf(regionLabel));
 
-									ArrayList containers = (ArrayList) cn_c.get(point);
+									ArrayList containers = (ArrayList) cn_c.get(labelRegion);
 									if (containers != null) {
 										for (Iterator i1 = containers.iterator(); i1.hasNext();) {
 											LabeledShape r2 = (LabeledShape) i1.next();
@@ -627,7 +626,7 @@ public final class ForceDirectedLayout extends Layout {
 								double df;
 								if (commonString.length() == 1) {
 									commonAreaGroupCentre = centroid((LabeledShape) this.regions
-											.get(groupPoints
+											.get(regionLabels
 													.indexOf(commonString)));
 									df = 0.03D;
 								} else {
@@ -651,32 +650,32 @@ public final class ForceDirectedLayout extends Layout {
 											ForceKind.a,
 											areaPoint,
 											commonAreaGroupCentre);
-									Point2D.Double absDiff = fdl.absDifference(
+									Point2D.Double absDiff = this.absDifference(
 											areaPoint,
 											commonAreaGroupCentre);
 									double distance = length2(absDiff);
-									Point2D.Double orig = new Point2D.Double(
+									Point2D.Double groupShift = new Point2D.Double(
 											0.0D, 0.0D);
 									// The shift grows with distance. Example: reference (100,100),
 									// target (130,140), factor 0.03. The distance is 50 and the
 									// shift is (30/70 * 50 * 0.03, 40/70 * 50 * 0.03) ≈ (0.64,
 									// 0.86).
-									orig.x = (forceDirection.x
+									groupShift.x = (forceDirection.x
 											* (absDiff.x / (absDiff.x + absDiff.y)) * distance);
-									orig.x *= df;
-									orig.y = (forceDirection.y
+									groupShift.x *= df;
+									groupShift.y = (forceDirection.y
 											* (absDiff.y / (absDiff.x + absDiff.y)) * distance);
-									orig.y *= df;
+									groupShift.y *= df;
 
 									for (Iterator i1 = inters.iterator(); i1
 											.hasNext();) {
 										LabeledShape currentRegion = (LabeledShape) i1
 												.next();
-										int v = groupPoints
+										int v = regionLabels
 												.indexOf(currentRegion
 														.getLabel());
-										offsetControlPix[v].x += orig.x;
-										offsetControlPix[v].y += orig.y;
+										groupOffsets[v].x += groupShift.x;
+										groupOffsets[v].y += groupShift.y;
 									}
 								}
 							}
@@ -691,14 +690,14 @@ public final class ForceDirectedLayout extends Layout {
 
 				double r = 0.0D;
 
-				ArrayList paintableVertices = new ArrayList();
+				ArrayList regionVertexForces = new ArrayList();
 
 				Polygon paintableShape = r1.getPolygon();
 				ArrayList paintableEdges = r1.getEdges();
 				Point2D.Double attract = new Point2D.Double(0.0D, 0.0D);
 
-				if (fdl.useHierarchy) {
-					ArrayList rIntersectorAreas = (ArrayList) c_cn.get(r1);
+				if (this.useHierarchy) {
+					ArrayList containedRegions = (ArrayList) c_cn.get(r1);
 
 					// the hierarchy factor grows linearly during the first rounds
 					double rounds = Math.pow(this.regions.size(), 2.0D) * 10;
@@ -711,15 +710,15 @@ public final class ForceDirectedLayout extends Layout {
 					}
 
 					for (Iterator a = groupZones[zoneListCounter].iterator(); a.hasNext();) {
-						Zone alpha = (Zone) a.next();
+						Zone zone = (Zone) a.next();
 
-						String zoneString = alpha.getLabel();
+						String zoneString = zone.getLabel();
 
 						boolean isIntersector = true;
-						if (rIntersectorAreas != null) {
+						if (containedRegions != null) {
 							for (int k = 0; k < zoneString.length(); k++) {
 								String zoneCharacter = Character.toString(zoneString.charAt(k));
-								if (rIntersectorAreas.contains(this.regions.get(groupPoints.indexOf(zoneCharacter)))) {
+								if (containedRegions.contains(this.regions.get(regionLabels.indexOf(zoneCharacter)))) {
 									isIntersector = false;
 									break;
 								}
@@ -733,13 +732,13 @@ public final class ForceDirectedLayout extends Layout {
 									* 0.0006D
 									* hierarchyWeights[groupLabels.indexOf(zoneString)];
 
-							if (alpha.getCentroid() != null) {
+							if (zone.getCentroid() != null) {
 								Point2D.Double fDirection = forceDirection(
 										ForceKind.a, centroid(r1),
-										alpha.getCentroid());
+										zone.getCentroid());
 
-								Point2D.Double absDiff = fdl.absDifference(
-										centroid(r1), alpha.getCentroid());
+								Point2D.Double absDiff = this.absDifference(
+										centroid(r1), zone.getCentroid());
 								Point2D.Double d = new Point2D.Double(0.0D,
 										0.0D);
 								d.x = (fDirection.x
@@ -756,23 +755,23 @@ public final class ForceDirectedLayout extends Layout {
 
 					}
 
-					for (Iterator a = innerZones[zoneListCounter].iterator(); a.hasNext();) {
-						Zone alpha = (Zone) a.next();
-						double zoneSize = alpha.getArea();
+					for (Iterator a = newZones[zoneListCounter].iterator(); a.hasNext();) {
+						Zone zone = (Zone) a.next();
+						double zoneSize = zone.getArea();
 
 						// Zones that did not exist originally push the region away, in proportion
 						// to their area.
 						double attractionForce = zoneSize * df * 0.002D;
 
-						if ((centroid(r1) != null) && (alpha.getCentroid() != null)) {
+						if ((centroid(r1) != null) && (zone.getCentroid() != null)) {
 							Point2D.Double fDirection = forceDirection(
 									ForceKind.r,
 									centroid(r1),
-									alpha.getCentroid());
+									zone.getCentroid());
 
-							Point2D.Double absDiff = fdl.absDifference(
+							Point2D.Double absDiff = this.absDifference(
 									centroid(r1),
-									alpha.getCentroid());
+									zone.getCentroid());
 							Point2D.Double d = new Point2D.Double(0.0D, 0.0D);
 							d.x = (fDirection.x
 									* (absDiff.x / (absDiff.x + absDiff.y)) * attractionForce);
@@ -786,25 +785,25 @@ public final class ForceDirectedLayout extends Layout {
 
 					}
 
-					for (Iterator a = outerZones[zoneListCounter].iterator(); a.hasNext();) {
-						String alpha = (String) a.next();
+					for (Iterator a = missingZoneLabels[zoneListCounter].iterator(); a.hasNext();) {
+						String missingLabel = (String) a.next();
 
-						String beta = alpha.replace(r1.getLabel(), "");
-						if (beta.length() == 0)
+						String otherLabels = missingLabel.replace(r1.getLabel(), "");
+						if (otherLabels.length() == 0)
 							continue;
 
-						Point2D.Double gamma = new Point2D.Double(0.0D, 0.0D);
-						for (int k = 0; k < beta.length(); k++) {
-							String zr = Character.toString(beta
+						Point2D.Double missingZonePull = new Point2D.Double(0.0D, 0.0D);
+						for (int k = 0; k < otherLabels.length(); k++) {
+							String zr = Character.toString(otherLabels
 									.charAt(k));
 
-							int zri = groupPoints.indexOf(zr);
+							int zri = regionLabels.indexOf(zr);
 							LabeledShape r2 = (LabeledShape) this.regions.get(zri);
 							Point2D.Double fDirection = forceDirection(
 									ForceKind.a,
 									centroid(r1),
 									centroid(r2));
-							Point2D.Double absDiff = fdl.absDifference(
+							Point2D.Double absDiff = this.absDifference(
 									centroid(r1),
 									centroid(r2));
 							// For a missing zone, the region is pulled towards the centroid of
@@ -812,18 +811,18 @@ public final class ForceDirectedLayout extends Layout {
 							// pulls are averaged.
 							double attractionForce = length2(absDiff) * 0.05D;
 
-							gamma.x += (fDirection.x
+							missingZonePull.x += (fDirection.x
 									* (absDiff.x / (absDiff.x + absDiff.y)) * attractionForce);
 
-							gamma.y += (fDirection.y
+							missingZonePull.y += (fDirection.y
 									* (absDiff.y / (absDiff.x + absDiff.y)) * attractionForce);
 						}
 
-						gamma.x /= beta.length();
-						gamma.y /= beta.length();
+						missingZonePull.x /= otherLabels.length();
+						missingZonePull.y /= otherLabels.length();
 
-						attract.x += gamma.x;
-						attract.y += gamma.y;
+						attract.x += missingZonePull.x;
+						attract.y += missingZonePull.y;
 					}
 
 					// r raises repulsion only for this region's own vertices, so a region smaller
@@ -840,7 +839,7 @@ public final class ForceDirectedLayout extends Layout {
 					// Every edge of another region onto which this vertex projects within the
 					// segment contributes. The starting relations (c_cn, zones) pick the rule, and
 					// the current zones tell whether it still holds.
-					if (fdl.useOverlap) {
+					if (this.useOverlap) {
 						for (Iterator k = this.regions.iterator(); k.hasNext();) {
 							LabeledShape r2 = (LabeledShape) k.next();
 							if (r1 != r2) {
@@ -868,7 +867,7 @@ public final class ForceDirectedLayout extends Layout {
 
 										double distance = length2(absDifference);
 
-										Point2D.Double newNearest = new Point2D.Double(
+										Point2D.Double edgeForce = new Point2D.Double(
 												0.0D, 0.0D);
 
 										Point2D.Double forceFD = new Point2D.Double(
@@ -887,7 +886,7 @@ public final class ForceDirectedLayout extends Layout {
 													r1.getPolygon(),
 													nearest);
 
-											double sqrDist = 0.0D;
+											double forceMagnitude = 0.0D;
 											// A vertex still inside its container is pushed off
 											// container edges that have left r1, with 1000/d². A
 											// vertex that has escaped is pulled back with 0.1 * (d
@@ -898,7 +897,7 @@ public final class ForceDirectedLayout extends Layout {
 														regionPoint,
 														nearest);
 
-												sqrDist = 1000.0D / Math.pow(
+												forceMagnitude = 1000.0D / Math.pow(
 														distance, 2.0D);
 											} else if (((!rInR2)
 													&& (nearestInR1))
@@ -907,18 +906,18 @@ public final class ForceDirectedLayout extends Layout {
 														ForceKind.a,
 														regionPoint,
 														nearest);
-												sqrDist = offsetDistance * 0.1D;
+												forceMagnitude = offsetDistance * 0.1D;
 											}
-											newNearest.x = (forceFD.x
-													* (absDifference.x / (absDifference.x + absDifference.y)) * sqrDist);
+											edgeForce.x = (forceFD.x
+													* (absDifference.x / (absDifference.x + absDifference.y)) * forceMagnitude);
 
-											newNearest.y = (forceFD.y
-													* (absDifference.y / (absDifference.x + absDifference.y)) * sqrDist);
+											edgeForce.y = (forceFD.y
+													* (absDifference.y / (absDifference.x + absDifference.y)) * forceMagnitude);
 
 										} else if ((c_cn.get(r1) != null)
 												&& ((ArrayList) c_cn.get(r1)).contains(r2)) {
 											// r1 contains r2
-											double sqrDist = 0.0D;
+											double forceMagnitude = 0.0D;
 
 											boolean nearestInR1 = containsPoint(
 													r1.getPolygon(),
@@ -937,7 +936,7 @@ public final class ForceDirectedLayout extends Layout {
 														regionPoint,
 														nearest);
 
-												sqrDist = 2000.0D / Math.pow(
+												forceMagnitude = 2000.0D / Math.pow(
 														distance, 2.0D);
 											} else if ((rInR2)
 													&& (!nearestInR1)) {
@@ -945,13 +944,13 @@ public final class ForceDirectedLayout extends Layout {
 														ForceKind.a,
 														regionPoint,
 														nearest);
-												sqrDist = offsetDistance * 0.15D;
+												forceMagnitude = offsetDistance * 0.15D;
 											}
-											newNearest.x = (forceFD.x
-													* (absDifference.x / (absDifference.x + absDifference.y)) * sqrDist);
+											edgeForce.x = (forceFD.x
+													* (absDifference.x / (absDifference.x + absDifference.y)) * forceMagnitude);
 
-											newNearest.y = (forceFD.y
-													* (absDifference.y / (absDifference.x + absDifference.y)) * sqrDist);
+											edgeForce.y = (forceFD.y
+													* (absDifference.y / (absDifference.x + absDifference.y)) * forceMagnitude);
 
 										} else if (!sharesZone(r1, r2,
 												zones)) {
@@ -1040,7 +1039,7 @@ public final class ForceDirectedLayout extends Layout {
 
 											}
 
-											double sqrDist = 0.0D;
+											double forceMagnitude = 0.0D;
 											// While regions that started with no common zone still
 											// share none, the vertex is pushed off r2's edges with
 											// 1500/d².
@@ -1051,7 +1050,7 @@ public final class ForceDirectedLayout extends Layout {
 														regionPoint,
 														nearest);
 
-												sqrDist = 1500.0D / Math.pow(distance,
+												forceMagnitude = 1500.0D / Math.pow(distance,
 														2.0D);
 											} else {
 												boolean pointOutsideR2;
@@ -1088,7 +1087,7 @@ public final class ForceDirectedLayout extends Layout {
 															regionPoint,
 															nearest);
 
-													sqrDist = 1500.0D / Math.pow(
+													forceMagnitude = 1500.0D / Math.pow(
 															distance, 2.0D);
 												} else if ((!pointOutsideR2)
 														&& (!nearestOutsideR1)
@@ -1099,22 +1098,22 @@ public final class ForceDirectedLayout extends Layout {
 															ForceKind.a,
 															regionPoint,
 															nearest);
-													sqrDist = offsetDistance * 0.2D;
+													forceMagnitude = offsetDistance * 0.2D;
 												}
 											}
 
-											newNearest.x = (forceFD.x
-													* (absDifference.x / (absDifference.x + absDifference.y)) * sqrDist);
+											edgeForce.x = (forceFD.x
+													* (absDifference.x / (absDifference.x + absDifference.y)) * forceMagnitude);
 
-											newNearest.y = (forceFD.y
-													* (absDifference.y / (absDifference.x + absDifference.y)) * sqrDist);
+											edgeForce.y = (forceFD.y
+													* (absDifference.y / (absDifference.x + absDifference.y)) * forceMagnitude);
 
 										} else if (sharesZone(r1, r2, zones)
 												&& (((c_cn.get(r1) != null)
 														&& ((ArrayList) c_cn.get(r1)).contains(r2))
 														|| ((c_cn.get(r2) != null)
 																&& ((ArrayList) c_cn.get(r2)).contains(r1)))) {
-											double sqrDist = 0.0D;
+											double forceMagnitude = 0.0D;
 											if (!sharesZone(
 													r1, r2,
 													newTotalPaintableAreas)) {
@@ -1133,17 +1132,17 @@ public final class ForceDirectedLayout extends Layout {
 
 												if ((rInR2)
 														&& (nearestInR1)) {
-													sqrDist = 1000.0D / Math
+													forceMagnitude = 1000.0D / Math
 															.pow(distance,
 																	2.0D);
 												} else if ((!rInR2)
 														&& (nearestInR1)) {
-													sqrDist = 1000.0D / Math
+													forceMagnitude = 1000.0D / Math
 															.pow(distance,
 																	2.0D);
 												} else if ((rInR2)
 														&& (!nearestInR1)) {
-													sqrDist = 50.0D / Math
+													forceMagnitude = 50.0D / Math
 															.pow(distance,
 																	2.0D);
 												}
@@ -1153,31 +1152,31 @@ public final class ForceDirectedLayout extends Layout {
 														regionPoint,
 														nearest);
 
-												newNearest.x = (forceFD.x
-														* (absDifference.x / (absDifference.x + absDifference.y)) * sqrDist);
+												edgeForce.x = (forceFD.x
+														* (absDifference.x / (absDifference.x + absDifference.y)) * forceMagnitude);
 
-												newNearest.y = (forceFD.y
-														* (absDifference.y / (absDifference.x + absDifference.y)) * sqrDist);
+												edgeForce.y = (forceFD.y
+														* (absDifference.y / (absDifference.x + absDifference.y)) * forceMagnitude);
 											}
 										}
 
 										// A vertex lying exactly on the edge gives 0/0 shares and
 										// NaN, which becomes 0. Infinite values are capped at
 										// maxForce in the force's direction.
-										if (Double.isInfinite(newNearest.x)) {
-											newNearest.x = (forceFD.x * this.maxForce);
-										} else if (Double.isNaN(newNearest.x)) {
-											newNearest.x = 0.0D;
+										if (Double.isInfinite(edgeForce.x)) {
+											edgeForce.x = (forceFD.x * this.maxForce);
+										} else if (Double.isNaN(edgeForce.x)) {
+											edgeForce.x = 0.0D;
 										}
 
-										if (Double.isInfinite(newNearest.y)) {
-											newNearest.y = (forceFD.y * this.maxForce);
-										} else if (Double.isNaN(newNearest.y)) {
-											newNearest.y = 0.0D;
+										if (Double.isInfinite(edgeForce.y)) {
+											edgeForce.y = (forceFD.y * this.maxForce);
+										} else if (Double.isNaN(edgeForce.y)) {
+											edgeForce.y = 0.0D;
 										}
 
-										forceSum.x += newNearest.x;
-										forceSum.y += newNearest.y;
+										forceSum.x += edgeForce.x;
+										forceSum.y += edgeForce.y;
 									}
 								}
 							}
@@ -1187,26 +1186,26 @@ public final class ForceDirectedLayout extends Layout {
 					// the hierarchy error temporarily strengthens the repulsion between own vertices
 					this.repulsion += r;
 
-					for (int sharePixelNeighbourCounter = 0; sharePixelNeighbourCounter < paintableShape.npoints;
-							sharePixelNeighbourCounter++) {
-						if (sharePixelNeighbourCounter != areaPointCounter) {
-							Point2D.Double sharePixelNeighbour = new Point2D.Double(
-									paintableShape.xpoints[sharePixelNeighbourCounter],
-									paintableShape.ypoints[sharePixelNeighbourCounter]);
+					for (int otherVertexIndex = 0; otherVertexIndex < paintableShape.npoints;
+							otherVertexIndex++) {
+						if (otherVertexIndex != areaPointCounter) {
+							Point2D.Double otherVertex = new Point2D.Double(
+									paintableShape.xpoints[otherVertexIndex],
+									paintableShape.ypoints[otherVertexIndex]);
 
 							// Every other vertex of the same polygon pushes with (repulsion + r) /
 							// d². Example: 3500 at 80 pixels gives about 0.55.
 							forceSum = repulsionForce(
 									forceSum, regionPoint,
-									sharePixelNeighbour, Double.valueOf(0.0D));
+									otherVertex, Double.valueOf(0.0D));
 						}
 					}
 
 					// Restores repulsion before the next vertex uses it.
 					this.repulsion -= r;
 
-					if (fdl.useBoundary) {
-						ArrayList boundaryRegions = (ArrayList) boundaryPaintableAreas
+					if (this.useBoundary) {
+						ArrayList boundaryRegions = (ArrayList) regionNeighbours
 								.get(zoneListCounter);
 						ArrayList outerContainer = (ArrayList) c_cn.get(r1);
 						if (boundaryRegions != null) {
@@ -1226,28 +1225,28 @@ public final class ForceDirectedLayout extends Layout {
 										&& (sharesZone(r1, r2,
 												newTotalPaintableAreas))) {
 									Polygon boundaryShape = r2.getPolygon();
-									for (int sharePixelNeighbourCounter = 0; sharePixelNeighbourCounter < boundaryShape.npoints; sharePixelNeighbourCounter++) {
-										Point2D.Double sharePixelNeighbour = new Point2D.Double(
-												boundaryShape.xpoints[sharePixelNeighbourCounter],
-												boundaryShape.ypoints[sharePixelNeighbourCounter]);
+									for (int otherVertexIndex = 0; otherVertexIndex < boundaryShape.npoints; otherVertexIndex++) {
+										Point2D.Double otherVertex = new Point2D.Double(
+												boundaryShape.xpoints[otherVertexIndex],
+												boundaryShape.ypoints[otherVertexIndex]);
 										boolean insecondArea = containsPoint(
 												boundaryShape,
 												regionPoint);
 
 										boolean insidefirstArea = containsPoint(
 												paintableShape,
-												sharePixelNeighbour);
+												otherVertex);
 
 										if ((insecondArea) && (insidefirstArea)) {
 											forceSum = repulsionDistanceForce(
 													forceSum, regionPoint,
-													sharePixelNeighbour,
+													otherVertex,
 													Double.valueOf(-1.0D));
 										} else if ((!insecondArea)
 												&& (insidefirstArea)) {
 											forceSum = repulsionDistanceForce(
 													forceSum, regionPoint,
-													sharePixelNeighbour,
+													otherVertex,
 													Double.valueOf(2.0D));
 										}
 									}
@@ -1256,8 +1255,8 @@ public final class ForceDirectedLayout extends Layout {
 						}
 					}
 
-					if (fdl.useNeighbours) {
-						ArrayList neighbourShapes = (ArrayList) neighbourPaintableAreas
+					if (this.useNeighbours) {
+						ArrayList neighbourShapes = (ArrayList) nonNeighbourRegions
 								.get(zoneListCounter);
 						if (neighbourShapes != null) {
 							for (Iterator j = neighbourShapes.iterator(); j
@@ -1348,10 +1347,10 @@ public final class ForceDirectedLayout extends Layout {
 								}
 
 								Polygon neighbourShape = r2.getPolygon();
-								for (int sharePixelNeighbourCounter = 0; sharePixelNeighbourCounter < neighbourShape.npoints; sharePixelNeighbourCounter++) {
-									Point2D.Double sharePixelNeighbour = new Point2D.Double(
-											neighbourShape.xpoints[sharePixelNeighbourCounter],
-											neighbourShape.ypoints[sharePixelNeighbourCounter]);
+								for (int otherVertexIndex = 0; otherVertexIndex < neighbourShape.npoints; otherVertexIndex++) {
+									Point2D.Double otherVertex = new Point2D.Double(
+											neighbourShape.xpoints[otherVertexIndex],
+											neighbourShape.ypoints[otherVertexIndex]);
 
 									boolean pointOutsideNeighbour;
 									boolean neighbourPointOutside;
@@ -1364,8 +1363,8 @@ public final class ForceDirectedLayout extends Layout {
 												neighbourShape, regionPoint));
 
 										neighbourPointOutside = !(commonAreaBetweenCommonRegions2
-												.containsPoint(sharePixelNeighbour) && containsPoint(
-												paintableShape, sharePixelNeighbour));
+												.containsPoint(otherVertex) && containsPoint(
+												paintableShape, otherVertex));
 									} else {
 										pointOutsideNeighbour = !containsPoint(
 												neighbourShape,
@@ -1373,7 +1372,7 @@ public final class ForceDirectedLayout extends Layout {
 
 										neighbourPointOutside = !containsPoint(
 												paintableShape,
-												sharePixelNeighbour);
+												otherVertex);
 									}
 
 									// A vertex of such a region lying outside this one repels with
@@ -1383,16 +1382,16 @@ public final class ForceDirectedLayout extends Layout {
 											|| (!pointOutsideNeighbour && neighbourPointOutside)) {
 										forceSum = repulsionDistanceForce(
 												forceSum, regionPoint,
-												sharePixelNeighbour,
+												otherVertex,
 												Double.valueOf(1.0D));
 									} else if ((!pointOutsideNeighbour)
 											&& (!neighbourPointOutside)
 											&& ((commonAreaBetweenCommonRegions2 == null)
 													|| (commonAreaBetweenCommonRegions2
-															.containsPoint(sharePixelNeighbour)))) {
+															.containsPoint(otherVertex)))) {
 										forceSum = attractionDistanceForce(
 												forceSum, regionPoint,
-												sharePixelNeighbour,
+												otherVertex,
 												Double.valueOf(1.0D));
 									}
 
@@ -1404,7 +1403,7 @@ public final class ForceDirectedLayout extends Layout {
 
 					}
 
-					if (fdl.useContainment) {
+					if (this.useContainment) {
 						ArrayList innerShapes = (ArrayList) c_cn.get(r1);
 
 						if (innerShapes != null) {
@@ -1413,14 +1412,13 @@ public final class ForceDirectedLayout extends Layout {
 								LabeledShape r2 = (LabeledShape) j.next();
 								Polygon firstArea = paintableShape;
 								Polygon secondArea = r2.getPolygon();
-								Point2D.Double fRegionPoint = regionPoint;
 								for (int secondAreaCounter = 0; secondAreaCounter < secondArea.npoints; secondAreaCounter++) {
 									Point2D.Double arRegionPoint = new Point2D.Double(
 											secondArea.xpoints[secondAreaCounter],
 											secondArea.ypoints[secondAreaCounter]);
 
 									boolean outsideSecondArea = !containsPoint(
-											secondArea, fRegionPoint);
+											secondArea, regionPoint);
 
 									boolean insidefirstArea = containsPoint(
 											firstArea, arRegionPoint);
@@ -1432,13 +1430,13 @@ public final class ForceDirectedLayout extends Layout {
 									if ((outsideSecondArea && insidefirstArea)
 											|| (!outsideSecondArea && insidefirstArea)) {
 										forceSum = repulsionDistanceForce(
-												forceSum, fRegionPoint,
+												forceSum, regionPoint,
 												arRegionPoint,
 												Double.valueOf(0.0D));
 									} else if ((!outsideSecondArea)
 											&& (!insidefirstArea)) {
 										forceSum = attractionDistanceForce(
-												forceSum, fRegionPoint,
+												forceSum, regionPoint,
 												arRegionPoint,
 												Double.valueOf(0.0D));
 									}
@@ -1451,7 +1449,7 @@ public final class ForceDirectedLayout extends Layout {
 
 					}
 
-					if (fdl.useContainedBy) {
+					if (this.useContainedBy) {
 						ArrayList outerShapes = (ArrayList) cn_c
 								.get(r1);
 						if (outerShapes != null) {
@@ -1460,7 +1458,6 @@ public final class ForceDirectedLayout extends Layout {
 								LabeledShape r2 = (LabeledShape) j.next();
 								Polygon firstArea = paintableShape;
 								Polygon secondArea = r2.getPolygon();
-								Point2D.Double aRegionPoint = regionPoint;
 
 								for (int secondAreaCounter = 0; secondAreaCounter < secondArea.npoints; secondAreaCounter++) {
 									Point2D.Double frRegionPoint = new Point2D.Double(
@@ -1471,7 +1468,7 @@ public final class ForceDirectedLayout extends Layout {
 											firstArea, frRegionPoint);
 
 									boolean firstAreaPointInsecondArea = containsPoint(
-											secondArea, aRegionPoint);
+											secondArea, regionPoint);
 
 									// A container vertex outside this region pushes with 1000/d²
 									// while this vertex is inside the container. When this vertex
@@ -1479,14 +1476,14 @@ public final class ForceDirectedLayout extends Layout {
 									// 0.1 / (d + 20).
 									if ((outsideFirstArea) && (firstAreaPointInsecondArea)) {
 										forceSum = repulsionDistanceForce(
-												forceSum, aRegionPoint,
+												forceSum, regionPoint,
 												frRegionPoint,
 												Double.valueOf(0.5D));
 									} else if (((!outsideFirstArea) && (!firstAreaPointInsecondArea))
 											|| ((outsideFirstArea) && (!firstAreaPointInsecondArea))) {
 										forceSum = attractionDistanceForce(
 												forceSum,
-												aRegionPoint,
+												regionPoint,
 												frRegionPoint,
 												Double.valueOf(0.5D));
 									}
@@ -1499,7 +1496,7 @@ public final class ForceDirectedLayout extends Layout {
 
 					}
 
-					fdl.attractionFactor += 0.0D;
+					this.attractionFactor += 0.0D;
 
 					// pull each vertex towards its neighbours along the contour
 					for (Iterator j = paintableEdges.iterator(); j
@@ -1523,12 +1520,12 @@ public final class ForceDirectedLayout extends Layout {
 						}
 					}
 
-					paintableVertices.add(forceSum);
+					regionVertexForces.add(forceSum);
 				}
 
 				pixelError.add(new ArrayList());
 
-				vertexForces.add(paintableVertices);
+				vertexForces.add(regionVertexForces);
 
 				attractForces.add(attract);
 
@@ -1551,8 +1548,8 @@ public final class ForceDirectedLayout extends Layout {
 				LabeledShape r = (LabeledShape) this.regions.get(zoneListCounter);
 
 				Point2D.Double offset = new Point2D.Double();
-				offset.x = v.x + offsetControlPix[zoneListCounter].x;
-				offset.y = v.y + offsetControlPix[zoneListCounter].y;
+				offset.x = v.x + groupOffsets[zoneListCounter].x;
+				offset.y = v.y + groupOffsets[zoneListCounter].y;
 				moveRegion(r, offset);
 
 				r.setPolygon(r.getPolygon());
@@ -1568,22 +1565,22 @@ public final class ForceDirectedLayout extends Layout {
 				LabeledShape r = (LabeledShape) this.regions.get(zoneListCounter);
 				Polygon perimeterShape = r.getPolygon();
 
-				ArrayList paintableVertices = (ArrayList) vertexForces.get(zoneListCounter);
+				ArrayList regionVertexForces = (ArrayList) vertexForces.get(zoneListCounter);
 
-				for (int processedPixelCounter = 0; processedPixelCounter < paintableVertices.size(); processedPixelCounter++) {
+				for (int vertexIndex = 0; vertexIndex < regionVertexForces.size(); vertexIndex++) {
 					Point2D.Double currentPoint = new Point2D.Double(
-							perimeterShape.xpoints[processedPixelCounter],
-							perimeterShape.ypoints[processedPixelCounter]);
+							perimeterShape.xpoints[vertexIndex],
+							perimeterShape.ypoints[vertexIndex]);
 
-					Point2D.Double vertexForce = (Point2D.Double) paintableVertices.get(processedPixelCounter);
+					Point2D.Double vertexForce = (Point2D.Double) regionVertexForces.get(vertexIndex);
 
 					Point2D.Double newPoint = clampAndOffset(
 							vertexForce,
 							currentPoint);
 
 					// Polygon holds integer coordinates, so positions are rounded.
-					perimeterShape.xpoints[processedPixelCounter] = ((int) Math.round(newPoint.x));
-					perimeterShape.ypoints[processedPixelCounter] = ((int) Math.round(newPoint.y));
+					perimeterShape.xpoints[vertexIndex] = ((int) Math.round(newPoint.x));
+					perimeterShape.ypoints[vertexIndex] = ((int) Math.round(newPoint.y));
 				}
 
 				r.setPolygon(perimeterShape);
@@ -1591,7 +1588,7 @@ public final class ForceDirectedLayout extends Layout {
 				r.updateGeometry();
 			}
 
-			if ((fdl.useHierarchy) &&
+			if ((this.useHierarchy) &&
 					(commonAreaWeights != null)) {
 				int containmentCounter = 0;
 				for (Iterator i = this.regions.iterator(); i.hasNext();) {
@@ -1624,7 +1621,7 @@ public final class ForceDirectedLayout extends Layout {
 			this.regions = smoothPolygons(this.regions, 80.0D);
 		}
 
-		this.canvas.getProgressMonitor().stop();
+		this.canvas.getStopwatch().stop();
 
 		centerDiagram(this.regions, this.canvas.getPanelWidth(), this.canvas.getPanelHeight());
 		this.canvas.finishLayout();
@@ -1826,9 +1823,7 @@ public final class ForceDirectedLayout extends Layout {
 		for (Iterator i = regions.iterator(); i.hasNext();) {
 			LabeledShape r = (LabeledShape) i.next();
 			Polygon shape = r.getPolygon();
-			int diff = 0;
-			diff = shape.npoints;
-			diff = minimumEdges - diff;
+			int diff = minimumEdges - shape.npoints;
 
 			if (diff != 0) {
 				int newVal = diff + shape.npoints;
@@ -1909,21 +1904,21 @@ public final class ForceDirectedLayout extends Layout {
 				// stepped 80 pixels along it, with each step rounded per axis. Example: from (0,0)
 				// to (-120,-160), L = 200, gives (0,0), (-48,-64), (-96,-128). Edges shorter than
 				// 80, including zero-length ones, keep only their start vertex.
-				int segmentEdges = (int) (edgeLength / 80.0D);
+				int segmentEdges = (int) (edgeLength / pixelDistance);
 
 				if (segmentEdges > 0) {
-					Point2D.Double fdEdgeData = difference(p2,
+					Point2D.Double edgeVector = difference(p2,
 							p1);
 
 					// asin of |dy| / L lies in [0, π/2], and signum restores each axis's
 					// direction.
-					double angle = Math.asin(Math.abs(fdEdgeData.y)
+					double angle = Math.asin(Math.abs(edgeVector.y)
 							/ edgeLength);
-					double dx = Math.signum(fdEdgeData.x)
-							* Math.round(80.0D * Math.cos(angle));
+					double dx = Math.signum(edgeVector.x)
+							* Math.round(pixelDistance * Math.cos(angle));
 
-					double dy = Math.signum(fdEdgeData.y)
-							* Math.round(80.0D * Math.sin(angle));
+					double dy = Math.signum(edgeVector.y)
+							* Math.round(pixelDistance * Math.sin(angle));
 
 					smoothedPolygon.addPoint((int) Math.round(edge.x1), (int) Math.round(edge.y1));
 
@@ -1976,26 +1971,22 @@ public final class ForceDirectedLayout extends Layout {
 	private HashMap mapPointsToZones(ArrayList regions, ArrayList zones, boolean sort) {
 		ArrayList abstractZoneList = Zone.sortZones(zones);
 
-		HashMap zoneList = indexPointZones(
+		return indexPointZones(
 				regions, abstractZoneList);
-
-		return zoneList;
 	}
 
 	/** Maps "regionIndex¦vertexIndex" keys to the zones containing that vertex. */
 	private static HashMap indexPointZones(ArrayList regions, ArrayList zonesList) {
-		HashMap zoneList = new HashMap();
+		HashMap pointZones = new HashMap();
 
-		int zp1Count = 0;
+		int regionIndex = 0;
 		for (Iterator i = regions.iterator(); i.hasNext();) {
 			LabeledShape r = (LabeledShape) i.next();
 			Polygon shape = r.getPolygon();
 
-			for (int processedPixelCounter = 0; processedPixelCounter < shape.npoints; processedPixelCounter++) {
-				String key = "";
-
-				key = key + Integer.toString(zp1Count) + "\u00a6"
-						+ Integer.toString(processedPixelCounter);
+			for (int vertexIndex = 0; vertexIndex < shape.npoints; vertexIndex++) {
+				String key = Integer.toString(regionIndex) + "\u00a6"
+						+ Integer.toString(vertexIndex);
 
 				for (Iterator i2 = zonesList.iterator(); i2.hasNext();) {
 					Zone zone = (Zone) i2.next();
@@ -2005,16 +1996,16 @@ public final class ForceDirectedLayout extends Layout {
 						// A vertex also counts when the 1×1 square around it touches the zone, so
 						// a vertex on a boundary lists every adjacent zone. Vertices in no zone
 						// get no key.
-						if ((p2.contains(shape.xpoints[processedPixelCounter],
-								shape.ypoints[processedPixelCounter]))
-								|| (p2.intersects(shape.xpoints[processedPixelCounter] - 0.5,
-										shape.ypoints[processedPixelCounter] - 0.5, 1.0, 1.0))) {
-							if (!zoneList.containsKey(key)) {
+						if ((p2.contains(shape.xpoints[vertexIndex],
+								shape.ypoints[vertexIndex]))
+								|| (p2.intersects(shape.xpoints[vertexIndex] - 0.5,
+										shape.ypoints[vertexIndex] - 0.5, 1.0, 1.0))) {
+							if (!pointZones.containsKey(key)) {
 								ArrayList vertexZoneList = new ArrayList();
 								vertexZoneList.add(zone);
-								zoneList.put(key, vertexZoneList);
+								pointZones.put(key, vertexZoneList);
 							} else {
-								((ArrayList) zoneList.get(key)).add(zone);
+								((ArrayList) pointZones.get(key)).add(zone);
 							}
 
 						}
@@ -2025,10 +2016,10 @@ public final class ForceDirectedLayout extends Layout {
 
 			}
 
-			zp1Count++;
+			regionIndex++;
 		}
 
-		return zoneList;
+		return pointZones;
 	}
 
 	private static boolean sharesZone(LabeledShape r1, LabeledShape r2, ArrayList zonesList) {
@@ -2051,13 +2042,12 @@ public final class ForceDirectedLayout extends Layout {
 	private ArrayList neighbours(LabeledShape r1, ArrayList remainingRegions) {
 		// Zones are built from the given list itself.
 		ArrayList zones = buildZones(remainingRegions, false);
-		ArrayList neighbourPaintableAreas = neighbours(r1,
+		return neighbours(r1,
 				remainingRegions, zones);
-		return neighbourPaintableAreas;
 	}
 
 	private ArrayList neighbours(LabeledShape r1, ArrayList remainingRegions, ArrayList zoneList) {
-		ArrayList neighbourPaintableAreas = new ArrayList();
+		ArrayList neighbourRegions = new ArrayList();
 		// Other regions that share at least one of the given zones with r1.
 		for (Iterator i = remainingRegions.iterator(); i.hasNext();) {
 			LabeledShape r2 = (LabeledShape) i.next();
@@ -2065,12 +2055,12 @@ public final class ForceDirectedLayout extends Layout {
 
 					(sharesZone(r1, r2,
 							zoneList))) {
-				neighbourPaintableAreas.add(r2);
+				neighbourRegions.add(r2);
 			}
 
 		}
 
-		return neighbourPaintableAreas;
+		return neighbourRegions;
 	}
 
 	public static boolean containsPoint(Polygon p, Point2D.Double point) {
@@ -2115,131 +2105,118 @@ public final class ForceDirectedLayout extends Layout {
 	}
 
 	private static Point2D.Double centroid(LabeledShape r) {
-		Point r1centroid = null;
-
-		Polygon r1shape = r.getPolygon();
-		r1centroid = HybridGraph.getCentroid(r1shape);
-
-		return toPoint2D(r1centroid);
+		return toPoint2D(HybridGraph.getCentroid(r.getPolygon()));
 	}
 
-	private Point2D.Double attractionForce(Point2D.Double forceVector, Point2D.Double region, Point2D.Double points, Double forceType) {
-		Point2D.Double newForceVector = computeForce(ForceKind.a, forceVector, region, points, forceType);
-
-		return newForceVector;
+	private Point2D.Double attractionForce(Point2D.Double forceVector, Point2D.Double point, Point2D.Double other, Double forceOptions) {
+		return computeForce(ForceKind.a, forceVector, point, other, forceOptions);
 	}
 
-	private Point2D.Double repulsionForce(Point2D.Double forceVector, Point2D.Double region, Point2D.Double points, Double forceType) {
-		Point2D.Double newForceVector = computeForce(ForceKind.r, forceVector, region, points, forceType);
-
-		return newForceVector;
+	private Point2D.Double repulsionForce(Point2D.Double forceVector, Point2D.Double point, Point2D.Double other, Double forceOptions) {
+		return computeForce(ForceKind.r, forceVector, point, other, forceOptions);
 	}
 
-	private Point2D.Double repulsionDistanceForce(Point2D.Double forceVector, Point2D.Double region, Point2D.Double points, Double forceType) {
-		Point2D.Double newForceVector = computeForce(ForceKind.rd,
-				forceVector, region, points, forceType);
-
-		return newForceVector;
+	private Point2D.Double repulsionDistanceForce(Point2D.Double forceVector, Point2D.Double point, Point2D.Double other, Double forceOptions) {
+		return computeForce(ForceKind.rd,
+				forceVector, point, other, forceOptions);
 	}
 
-	private Point2D.Double attractionDistanceForce(Point2D.Double forceVector, Point2D.Double region, Point2D.Double points, Double forceType) {
-		Point2D.Double newForceVector = computeForce(
-				ForceKind.ad2, forceVector, region,
-				points, forceType);
-
-		return newForceVector;
+	private Point2D.Double attractionDistanceForce(Point2D.Double forceVector, Point2D.Double point, Point2D.Double other, Double forceOptions) {
+		return computeForce(
+				ForceKind.ad2, forceVector, point,
+				other, forceOptions);
 	}
 
 	/**
-	 * Adds the force of the given kind between region and points to the force
+	 * Adds the force of the given kind between point and other to the force
 	 * vector and returns it.
 	 */
-	private Point2D.Double computeForce(ForceKind forceType, Point2D.Double forceVector, Point2D.Double region, Point2D.Double points, Double forceOptions) {
+	private Point2D.Double computeForce(ForceKind forceType, Point2D.Double forceVector, Point2D.Double point, Point2D.Double other, Double forceOptions) {
 		Point2D.Double newForceVector = new Point2D.Double();
-		Point2D.Double d = absDifference(region, points);
+		Point2D.Double d = absDifference(point, other);
 
 		double delta = length2(d);
 
 		double forceValue = 0.0D;
 		Point2D.Double forceDirectionVal = new Point2D.Double(1.0D, 1.0D);
-		double repFortMin;
+		double magnitude;
 		switch (forceType) {
 		case a:
 			forceValue = this.attractionFactor * delta;
 
 			forceDirectionVal = forceDirection(ForceKind.a,
-					region, points);
+					point, other);
 
 			break;
 		case a_cc:
 			forceValue = delta * 0.0D;
 
 			forceDirectionVal = forceDirection(ForceKind.a_cc,
-					region, points);
+					point, other);
 
 			break;
 		case ad:
 			if (forceOptions.doubleValue() == 0.0D) {
-				repFortMin = 0.15D * (delta + 20.0D);
+				magnitude = 0.15D * (delta + 20.0D);
 			} else if (forceOptions.doubleValue() == 0.5D) {
-				repFortMin = 0.1D * (delta + 20.0D);
+				magnitude = 0.1D * (delta + 20.0D);
 			} else if (forceOptions.doubleValue() == 1.0D) {
-				repFortMin = 0.2D * (delta + 20.0D);
+				magnitude = 0.2D * (delta + 20.0D);
 			} else if (forceOptions.doubleValue() == 2.0D) {
-				repFortMin = 0.1D * (delta + 20.0D);
+				magnitude = 0.1D * (delta + 20.0D);
 			} else {
-				repFortMin = delta * 0.15D;
+				magnitude = delta * 0.15D;
 			}
 
-			forceValue = repFortMin;
+			forceValue = magnitude;
 
 			forceDirectionVal = forceDirection(ForceKind.ad,
-					region, points);
+					point, other);
 
 			break;
 		case ad2:
 			// Strength falls with distance, in the attraction direction. Example: option 1 at 30
 			// pixels gives 0.2 / 50 = 0.004.
 			if (forceOptions.doubleValue() == 0.0D) {
-				repFortMin = 0.15D / (delta + 20.0D);
+				magnitude = 0.15D / (delta + 20.0D);
 			} else if (forceOptions.doubleValue() == 0.5D) {
-				repFortMin = 0.1D / (delta + 20.0D);
+				magnitude = 0.1D / (delta + 20.0D);
 			} else if (forceOptions.doubleValue() == 1.0D) {
-				repFortMin = 0.2D / (delta + 20.0D);
+				magnitude = 0.2D / (delta + 20.0D);
 			} else if (forceOptions.doubleValue() == 2.0D) {
-				repFortMin = 0.1D / (delta + 20.0D);
+				magnitude = 0.1D / (delta + 20.0D);
 			} else {
-				repFortMin = delta * 0.15D;
+				magnitude = delta * 0.15D;
 			}
 
-			forceValue = repFortMin;
+			forceValue = magnitude;
 
 			forceDirectionVal = forceDirection(ForceKind.ad,
-					region, points);
+					point, other);
 
 			break;
 		case cm_oc_a:
 			forceValue = this.commonOcAttraction * delta;
 
 			forceDirectionVal = forceDirection(
-					ForceKind.cm_oc_a, region,
-					points);
+					ForceKind.cm_oc_a, point,
+					other);
 
 			break;
 		case cm_noc_a:
 			forceValue = this.commonNocAttraction * delta;
 
 			forceDirectionVal = forceDirection(
-					ForceKind.cm_noc_a, region,
-					points);
+					ForceKind.cm_noc_a, point,
+					other);
 
 			break;
 		case zm_iz_a:
 			forceValue = this.zoneInZoneAttraction * delta;
 
 			forceDirectionVal = forceDirection(
-					ForceKind.zm_iz_a, region,
-					points);
+					ForceKind.zm_iz_a, point,
+					other);
 
 			break;
 		case zm_niz_a:
@@ -2247,21 +2224,21 @@ public final class ForceDirectedLayout extends Layout {
 
 			forceDirectionVal = forceDirection(
 					ForceKind.zm_niz_a,
-					region, points);
+					point, other);
 
 			break;
 		case r:
 			forceValue = this.repulsion / Math.pow(delta, 2.0D);
 
 			forceDirectionVal = forceDirection(ForceKind.r,
-					region, points);
+					point, other);
 
 			break;
 		case r_cc:
 			forceValue = 0.0D / Math.pow(delta, 2.0D);
 
 			forceDirectionVal = forceDirection(ForceKind.r_cc,
-					region, points);
+					point, other);
 
 			break;
 		case rd:
@@ -2286,38 +2263,38 @@ public final class ForceDirectedLayout extends Layout {
 			forceValue = rep / Math.pow(delta, 2.0D);
 
 			forceDirectionVal = forceDirection(ForceKind.rd,
-					region, points);
+					point, other);
 
 			break;
 		case cm_oc_r:
 			forceValue = this.commonOcRepulsion / Math.pow(delta, 2.0D);
 
 			forceDirectionVal = forceDirection(ForceKind.cm_oc_r,
-					region, points);
+					point, other);
 
 			break;
 		case cm_noc_r:
 			forceValue = this.commonNocRepulsion / Math.pow(delta, 2.0D);
 
 			forceDirectionVal = forceDirection(ForceKind.cm_noc_r,
-					region, points);
+					point, other);
 
 			break;
 		case zm_iz_r:
-			repFortMin = this.zoneOutRepulsion / Math.pow(delta, 2.0D);
+			magnitude = this.zoneOutRepulsion / Math.pow(delta, 2.0D);
 			// Within closeDistance this repulsion is zero.
-			forceValue = delta < this.closeDistance ? 0.0D : repFortMin;
+			forceValue = delta < this.closeDistance ? 0.0D : magnitude;
 
 			forceDirectionVal = forceDirection(ForceKind.zm_niz_r,
-					region, points);
+					point, other);
 
 			break;
 		case zm_niz_r:
-			repFortMin = this.zoneInRepulsion / Math.pow(delta, 2.0D);
-			forceValue = delta < this.closeDistance ? 0.0D : repFortMin;
+			magnitude = this.zoneInRepulsion / Math.pow(delta, 2.0D);
+			forceValue = delta < this.closeDistance ? 0.0D : magnitude;
 
 			forceDirectionVal = forceDirection(ForceKind.zm_iz_r,
-					region, points);
+					point, other);
 
 			break;
 		default:
@@ -2399,7 +2376,7 @@ public final class ForceDirectedLayout extends Layout {
 		return forceDirectionVal;
 	}
 
-	private Point2D.Double clampAndOffset(Point2D.Double forces, Point2D.Double region) {
+	private Point2D.Double clampAndOffset(Point2D.Double forces, Point2D.Double point) {
 		// Each axis is clamped to ±maxForce and written back into forces. Then stepScale times the
 		// result, rounded, is added to the point. Example with maxForce 139: force (250, -3)
 		// becomes (139, -3), and the step is (83, -2).
@@ -2416,9 +2393,9 @@ public final class ForceDirectedLayout extends Layout {
 		}
 
 		Point2D.Double p = new Point2D.Double();
-		p.x = (Math.rint(this.stepScale * forces.x) + region.x);
+		p.x = (Math.rint(this.stepScale * forces.x) + point.x);
 
-		p.y = (Math.rint(this.stepScale * forces.y) + region.y);
+		p.y = (Math.rint(this.stepScale * forces.y) + point.y);
 		return p;
 	}
 
