@@ -20,7 +20,7 @@ import javax.swing.JPanel;
  */
 public class DiagramPanel extends JPanel
 {
-	/** The diagram drawn; the same object getDiagramFile() and getDiagram() return. */
+	/** The diagram drawn; the same object getDiagramFile() returns. */
 	DiagramFile diagramFile;
 	
 	private ArrayList<Layout> layouts = new ArrayList<Layout>();
@@ -52,11 +52,6 @@ public class DiagramPanel extends JPanel
 	public void setDiagramFile(DiagramFile f)
 	{
 		diagramFile = f;
-	}
-	
-	public DiagramFile getDiagram()
-	{
-		return getDiagramFile();
 	}
 	
 	public ArrayList<Layout> getLayouts()
@@ -96,14 +91,6 @@ public class DiagramPanel extends JPanel
 	public Stopwatch getStopwatch()
 	{
 		return stopwatch;
-	}
-	
-	/**
-	 * The stopwatch under the name the layouts use to time their run.
-	 */
-	public Stopwatch getProgressMonitor()
-	{
-		return getStopwatch();
 	}
 	
 	public void setMaxWidth(int w)
